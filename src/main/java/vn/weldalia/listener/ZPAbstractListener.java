@@ -1,0 +1,7 @@
+package vn.weldalia.listener;
+
+/**
+ * Common type of the listeners passed to IBusinessHelper.execute; each helper accepts its own kind.
+ */
+public interface ZPAbstractListener {
+}
