@@ -66,7 +66,7 @@ done
 extra=$(printf '%s\n' "${packages[@]}" vn.weldalia.sdk | sort -u | grep -v '^vn.vallatec.taxi.driver$' | paste -sd: -)
 assets=()
 [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
     -J "$GEN" -M "$BASE/src/main/AndroidManifest.xml" \
     -S "$BASE/src/main/res" -S "$T/ids-res" "${res_dirs[@]}" "${assets[@]}" \
     -I "$FRAMEWORK_RES" --extra-packages "$extra" \

@@ -66,7 +66,7 @@ public final class ChatActivity_MembersInjector implements MembersInjector<ChatA
   @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.chat.ChatActivity.mPresenter")
   public static void injectMPresenter(ChatActivity instance,
       ChatContract.Presenter<ChatContract.View> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 
   @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.chat.ChatActivity.suggestAdapter")

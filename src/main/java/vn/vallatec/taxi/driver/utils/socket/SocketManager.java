@@ -1,5 +1,6 @@
 package vn.vallatec.taxi.driver.utils.socket;
 
+import io.reactivex.schedulers.Schedulers;
 import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.content.Intent;
@@ -756,7 +757,7 @@ public class SocketManager {
                             ChatMessageModel model = new ChatMessageModel(messageId, from, to, message, messageEn,
                                     type, lang, timeSent, String.valueOf(requestId), "", false);
                             //luu db
-                            this.dataManager.getDBStore().insert(model);
+                            this.dataManager.getDBStore().insert(model).subscribeOn(Schedulers.io()).subscribe();
 
                             EventBus.getDefault().post(new ChatEvent(model));
 

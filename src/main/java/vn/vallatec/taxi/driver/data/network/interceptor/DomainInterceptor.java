@@ -54,6 +54,11 @@ public class DomainInterceptor implements Interceptor {
             Request newRequest = request.newBuilder().url(newUrl).build();
             return chain.proceed(newRequest);
         }
+        // The geocoding host is a setting too.
+        if (url.startsWith("https://geocache.example/")) {
+            String newUrl = url.replaceFirst("https://geocache.example/", context.getString(R.string.URL_GEOCODE_API));
+            return chain.proceed(request.newBuilder().url(newUrl).build());
+        }
         return chain.proceed(request);
     }
 }

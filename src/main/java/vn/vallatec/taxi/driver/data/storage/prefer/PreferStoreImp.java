@@ -329,7 +329,7 @@ public class PreferStoreImp implements PreferStore {
 
     @Override
     public String getLanguage() {
-        return "vi";
+        return mPrefs.getString("LANGUAGE_ID", "vi");
     }
 
     @Override

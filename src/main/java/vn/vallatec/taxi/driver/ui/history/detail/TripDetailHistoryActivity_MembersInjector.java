@@ -46,6 +46,6 @@ public final class TripDetailHistoryActivity_MembersInjector implements MembersI
                                         TripDetailHistoryContract.Presenter<TripDetailHistoryContract.View> mPresenter) {
         // This is a plain field write, so mPresenter must stay non-private and visible from this
         // package.
-        instance.mPresenter = mPresenter;
+        instance.presenter = mPresenter;
     }
 }

@@ -58,7 +58,7 @@ public final class LocationService_MembersInjector implements MembersInjector<Lo
   @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.services.location.LocationService.mPresenter")
   public static void injectMPresenter(LocationService instance,
       LocationServiceContract.Presenter<LocationServiceContract.View> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 
   // Each setter is static and public so that one field can be set on its own without going through

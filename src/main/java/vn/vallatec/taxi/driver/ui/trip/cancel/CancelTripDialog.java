@@ -1,5 +1,6 @@
 package vn.vallatec.taxi.driver.ui.trip.cancel;
 
+import io.reactivex.schedulers.Schedulers;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -187,7 +188,7 @@ public class CancelTripDialog extends BaseLocalizationPopupActivity implements C
             e.printStackTrace();
         }
         // Stored messages are cleared every time the dialog opens, even when sound setup threw.
-        mPresenter.getDataManager().getDBStore().deleteAllMessage();
+        mPresenter.getDataManager().getDBStore().deleteAllMessage().subscribeOn(Schedulers.io()).subscribe();
         TextView tvMessageLabel = findViewById(R.id.tv_message_label);
         // The label text depends on which cancel path opened the dialog.
         tvMessageLabel.setText(isTripContinue ? "Khách hàng đã hủy chuyến" : "Hủy chuyến");

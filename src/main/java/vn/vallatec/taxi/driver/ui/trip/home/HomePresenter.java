@@ -78,7 +78,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(parser ->
-                        getDataManager().getPreferStore().setChatMessageTemplate((ArrayList<String>) parser.getData())));
+                        getDataManager().getPreferStore().setChatMessageTemplate(parser.getData())));
     }
     private void getPriceConfig(int smartBoxId, int requestId, String taxiCode) {
         if(smartBoxId <= 0)

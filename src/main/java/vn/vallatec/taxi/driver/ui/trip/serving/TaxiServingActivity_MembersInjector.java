@@ -74,13 +74,13 @@ public final class TaxiServingActivity_MembersInjector implements MembersInjecto
    */
   @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.composite")
   public static void injectComposite(TaxiServingActivity instance, CompositeDisposable composite) {
-    instance.composite = composite;
+    instance.compositeDisposable = composite;
   }
 
   @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.mPresenter")
   public static void injectMPresenter(TaxiServingActivity instance,
       InTripContract.Presenter<InTripContract.View> mPresenter) {
-    instance.mPresenter = mPresenter;
+    instance.inTripPresenter = mPresenter;
   }
 
   @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.paymentPresenter")
@@ -92,6 +92,6 @@ public final class TaxiServingActivity_MembersInjector implements MembersInjecto
   @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.servingPresenter")
   public static void injectServingPresenter(TaxiServingActivity instance,
       TaxiServingContract.Presenter<TaxiServingContract.View> servingPresenter) {
-    instance.servingPresenter = servingPresenter;
+    instance.taxiServingPresenter = servingPresenter;
   }
 }

@@ -24,7 +24,7 @@ public class WalletSupportPresenter<V extends WalletSupportContract.View> extend
 
     @Override
     public void createSupport(int type, String typeId, String subject, String content, String historyIncomeId, String withdrawId, String historyWalletId) {
-        Observable<DataParser<?>> observable;
+        Observable<DataParser> observable;
         // Only type 1 uses the income endpoint. Every other value, 2 included, goes to the deposit
         // endpoint, and the ids it does not take are dropped.
         if (type == 1) {

@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
@@ -54,9 +55,9 @@ public class ForgotCheckOTPPresenter<V extends ForgotCheckOTPContract.View> exte
                 }
             }, throwable -> getMvpView().showGenerateOTPData(null, true)));
         } else {
-            getCompositeDisposable().add(getDataManager().getApiService().generateAuthForgotPass(phoneNumber, "2").flatMap(new Function<DataParser<ForgotPassModel>, ObservableSource<DataParser<ForgotPassModel>>>() {
+            getCompositeDisposable().add(getDataManager().getApiService().generateAuthForgotPass(phoneNumber, "2").flatMap(new Function<DataParser<ArrayList<ForgotPassModel>>, ObservableSource<DataParser<ArrayList<ForgotPassModel>>>>() {
                 @Override
-                public ObservableSource<DataParser<ForgotPassModel>> apply(DataParser<ForgotPassModel> forgotPassModelDataParser) {
+                public ObservableSource<DataParser<ArrayList<ForgotPassModel>>> apply(DataParser<ArrayList<ForgotPassModel>> forgotPassModelDataParser) {
                     if (forgotPassModelDataParser.isNotError()) {
                         String keyDecrypt = AuthenUtil.getRandomKey(AuthenUtil.decrypt(forgotPassModelDataParser.getData().get(0).getMessage()));
                         if (!StringUtils.isEmpty(keyDecrypt)) {

@@ -37,7 +37,7 @@ public class DepositHistoryPresenter<V extends DepositHistoryContract.View>
                             // null data still goes to showError, with the server message, which
                             // may be null.
                             if(response.isNotError() && response.getData() != null){
-                                getMvpView().showData((ArrayList<DepositHistoryData>) response.getData());
+                                getMvpView().showData(response.getData());
                             }else {
                                 getMvpView().showError(response.getMessage());
                             }

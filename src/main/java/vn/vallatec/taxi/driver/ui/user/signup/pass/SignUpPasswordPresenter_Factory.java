@@ -1,0 +1,60 @@
+package vn.vallatec.taxi.driver.ui.user.signup.pass;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+import vn.vallatec.taxi.driver.data.DataManager;
+import vn.vallatec.taxi.driver.utils.rx.SchedulerProvider;
+
+/**
+ * Builds presenters. Every get() makes a new instance, with dependencies drawn fresh from the
+ * three providers. The type V is left to the caller and not checked at runtime, which is why
+ * unchecked warnings are suppressed.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SignUpPasswordPresenter_Factory<V extends SignUpPasswordContract.View> implements Factory<SignUpPasswordPresenter<V>> {
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<CompositeDisposable> compositeDisposableProvider;
+
+  public SignUpPasswordPresenter_Factory(Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public SignUpPasswordPresenter<V> get() {
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+  }
+
+  public static <V extends SignUpPasswordContract.View> SignUpPasswordPresenter_Factory<V> create(
+      Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new SignUpPasswordPresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
+  }
+
+  // Lets callers build a presenter without a factory instance. The arguments are passed in the
+  // same order as the constructor.
+  public static <V extends SignUpPasswordContract.View> SignUpPasswordPresenter<V> newInstance(
+      DataManager mDataManager, SchedulerProvider mSchedulerProvider,
+      CompositeDisposable mCompositeDisposable) {
+    return new SignUpPasswordPresenter<V>(mDataManager, mSchedulerProvider, mCompositeDisposable);
+  }
+}

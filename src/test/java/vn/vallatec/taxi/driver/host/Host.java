@@ -1,0 +1,378 @@
+package vn.vallatec.taxi.driver.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's part of running the app under Robolectric, as Android does on a driver's phone:
+ * the device is set up (permissions granted, network on, GPS on with a fix; Play services are
+ * reported present by the shadows in robolectric.properties), and the activities and services that
+ * the app starts are created and driven through their life cycles while the main looper runs.
+ * It can print each screen the app reaches and save a picture of it.
+ */
+public class Host {
+    /** A place in Hanoi where the device's GPS reports the phone to be. */
+    public static final double LAT = 21.0285, LNG = 105.8542;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication shadowApp = shadowOf(app);
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Map<Activity, String> shown = new HashMap<>();
+    private final List<String> log = new ArrayList<>();
+    private File pictures;
+    private boolean print;
+    private int toastCount;
+    private Dialog lastDialog;
+
+    /** Sets the device up as a driver's phone. */
+    public Host() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            shadowApp.grantPermissions(info.requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        moveTo(LAT, LNG);
+    }
+
+    /** Prints each new screen (and dialog and toast) and saves a picture of it into the folder. */
+    public Host printScreens(File pictureFolder) {
+        this.print = true;
+        this.pictures = pictureFolder;
+        if (pictureFolder != null) pictureFolder.mkdirs();
+        return this;
+    }
+
+    /** The device's GPS reports a new fix. */
+    public void moveTo(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setSpeed(0);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** Opens an activity as the launcher would. */
+    public <T extends Activity> T launch(Class<T> activityClass) {
+        Intent intent = new Intent(app, activityClass)
+                .setAction(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(intent);
+        return activityClass.cast(top());
+    }
+
+    /** The activity on top, or null. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** A running service of the app, or null. */
+    public <T extends Service> T service(Class<T> serviceClass) {
+        ServiceController<? extends Service> controller = services.get(serviceClass.getName());
+        return controller == null ? null : serviceClass.cast(controller.get());
+    }
+
+    /** Lets the app run for the given time of its clock, doing the host's part meanwhile. */
+    public void run(Duration duration) {
+        long end = SystemClock.uptimeMillis() + duration.toMillis();
+        do {
+            step();
+        } while (SystemClock.uptimeMillis() < end);
+    }
+
+    /** Runs until the condition holds or the time of the app's clock is up; returns the condition. */
+    public boolean runUntil(Duration timeout, java.util.function.BooleanSupplier condition) {
+        long end = SystemClock.uptimeMillis() + timeout.toMillis();
+        while (!condition.getAsBoolean()) {
+            if (SystemClock.uptimeMillis() >= end) return false;
+            step();
+        }
+        return true;
+    }
+
+    /** Runs until an activity of the class is on top. */
+    public <T extends Activity> T waitFor(Class<T> activityClass, Duration timeout) {
+        runUntil(timeout, () -> activityClass.isInstance(top()));
+        return activityClass.isInstance(top()) ? activityClass.cast(top()) : null;
+    }
+
+    /** What was printed so far. */
+    public List<String> log() {
+        return log;
+    }
+
+    /** Ends every activity and service, as when the process goes away. */
+    public void shutDown() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // The activity may already be paused or stopped.
+            }
+        }
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        Intent intent;
+        while ((intent = shadowApp.getNextStartedService()) != null) startService(intent);
+        while ((intent = shadowApp.getNextStoppedService()) != null) stopService(intent);
+        while ((intent = shadowApp.getNextStartedActivity()) != null) start(intent);
+        removeFinished();
+        report();
+    }
+
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName()) && classOf(component) == null) {
+            note("(outside the app) " + intent);
+            return;
+        }
+        Class<?> cls = classOf(component);
+        if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+            note("(no such activity) " + intent);
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1));
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == cls) {
+                    while (stack.size() > i) destroy(stack.remove(stack.size() - 1));
+                    break;
+                }
+            }
+        }
+        Activity previous = top();
+        if (previous != null) stack.get(stack.size() - 1).pause();
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
+        stack.add(controller);
+        controller.setup();
+        if (previous != null && stack.contains(controllerOf(previous))) controllerOf(previous).stop();
+    }
+
+    private void removeFinished() {
+        boolean topChanged = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing() || controller.get().isDestroyed()) {
+                stack.remove(i);
+                destroy(controller);
+                topChanged |= i == stack.size();
+            }
+        }
+        if (topChanged && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    private void destroy(ActivityController<? extends Activity> controller) {
+        Activity activity = controller.get();
+        if (activity.isDestroyed()) return;
+        try {
+            controller.pause();
+        } catch (RuntimeException ignored) {
+            // already paused
+        }
+        try {
+            controller.stop();
+        } catch (RuntimeException ignored) {
+            // already stopped
+        }
+        controller.destroy();
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == activity) return controller;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        Class<?> cls = intent.getComponent() == null ? null : classOf(intent.getComponent());
+        if (cls == null || !Service.class.isAssignableFrom(cls)) {
+            note("(service outside the app) " + intent);
+            return;
+        }
+        ServiceController<? extends Service> controller = services.get(cls.getName());
+        if (controller == null) {
+            Service bound = boundService(intent.getComponent());
+            if (bound != null) {
+                // The app bound the service first; the start goes to that same instance.
+                bound.onStartCommand(intent, 0, 1);
+                return;
+            }
+            controller = Robolectric.buildService((Class<? extends Service>) cls, intent).create();
+            services.put(cls.getName(), controller);
+        }
+        controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    /**
+     * The instance that Robolectric created for a bind of the app (robolectric.bindRealServices), if
+     * any, so that a started and bound service is one instance, as on Android.
+     */
+    private Service boundService(ComponentName component) {
+        try {
+            Object shadow = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+            Object bound = field(shadow, "realBoundServices");
+            Object record = bound == null ? null : ((Map<?, ?>) field(bound, "records")).get(component);
+            return record == null ? null : (Service) field(record, "service");
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException ignored) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private void stopService(Intent intent) {
+        if (intent.getComponent() == null) return;
+        ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+        if (controller != null) controller.destroy();
+    }
+
+    private Class<?> classOf(ComponentName component) {
+        try {
+            return Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private void report() {
+        if (!print) return;
+        Activity activity = top();
+        if (activity != null && activity.getWindow() != null) {
+            String texts = texts(activity.getWindow().getDecorView());
+            if (!texts.equals(shown.get(activity))) {
+                boolean first = !shown.containsKey(activity);
+                shown.put(activity, texts);
+                if (first) {
+                    note("Screen " + activity.getClass().getSimpleName() + ": " + texts);
+                    picture(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+                }
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != lastDialog && dialog.isShowing() && dialog.getWindow() != null) {
+            lastDialog = dialog;
+            note("Dialog: " + texts(dialog.getWindow().getDecorView()));
+            picture("dialog", dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.shownToastCount() > toastCount) {
+            toastCount = ShadowToast.shownToastCount();
+            note("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private void note(String line) {
+        log.add(line);
+        if (print) System.out.println(line);
+    }
+
+    /** The texts shown in a view tree, in order. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                if (out.length() > 0) out.append(" | ");
+                out.append(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    private void picture(String name, View view) {
+        if (pictures == null || view.getWidth() == 0 || view.getHeight() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File(pictures, String.format("%02d-%s.png", log.size(), name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            note("  picture: " + file.getPath());
+        } catch (IOException e) {
+            note("  picture failed: " + e);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer 2.x (com.google.android.exoplayer2): the only served versions (2.14.2,
+// 2.19.1) lack ExoPlayerFactory, ExtractorMediaSource and AdaptiveTrackSelection.Factory(BandwidthMeter)
+// that utils/audioplayer calls. Only the members that code calls are here; playback is done by
+// android.media.MediaPlayer (see SimpleExoPlayer).
+package com.google.android.exoplayer2.trackselection;
+
+/**
+ * Track choice token; MediaPlayer plays the single audio track of the stream.
+ */
+public class DefaultTrackSelector {
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
+    }
+}
