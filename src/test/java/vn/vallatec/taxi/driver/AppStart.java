@@ -37,6 +37,7 @@ public class AppStart {
             if (driver != null) {
                 String[] account = driver.split(":", 2);
                 Driver.signIn(host, account[0], account[1]);
+                host.run(time);
                 host.shutDown();
                 System.out.println("-- launched again, on the stored session");
                 host.launch(InitActivity.class);

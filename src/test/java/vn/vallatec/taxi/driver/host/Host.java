@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +66,9 @@ public class Host {
 
     /** Sets the device up as a driver's phone. */
     public Host() {
+        // The display refreshes at 60 Hz, in step with the app's clock.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowApp.grantPermissions(info.requestedPermissions);
@@ -313,19 +317,18 @@ public class Host {
     private void report() {
         if (!print) return;
         Activity activity = top();
-        if (activity != null && activity.getWindow() != null) {
-            String texts = texts(activity.getWindow().getDecorView());
-            if (!texts.equals(shown.get(activity))) {
-                boolean first = !shown.containsKey(activity);
+        if (activity != null && activity.getWindow() != null && !shown.containsKey(activity)) {
+            View decor = activity.getWindow().getDecorView();
+            if (decor.getWidth() > 0 && decor.isLaidOut()) {
+                String texts = texts(decor);
                 shown.put(activity, texts);
-                if (first) {
-                    note("Screen " + activity.getClass().getSimpleName() + ": " + texts);
-                    picture(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
-                }
+                note("Screen " + activity.getClass().getSimpleName() + ": " + texts);
+                picture(activity.getClass().getSimpleName(), decor);
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != lastDialog && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog != lastDialog && dialog.isShowing() && dialog.getWindow() != null
+                && dialog.getWindow().getDecorView().isLaidOut()) {
             lastDialog = dialog;
             note("Dialog: " + texts(dialog.getWindow().getDecorView()));
             picture("dialog", dialog.getWindow().getDecorView());
