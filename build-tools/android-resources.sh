@@ -30,7 +30,8 @@ for a in "$T"/aars/*.aar; do
                 -e '/<declare-styleable/,/<\/declare-styleable>/ s#(<attr name="android:[^"]*") format="[^"]*"#\1#g'
             # material-dialogs names the old support-library widgets in its layouts.
             find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i \
-                -e 's#android\.support\.v7\.widget\.RecyclerView#androidx.recyclerview.widget.RecyclerView#g'
+                -e 's#android\.support\.v7\.widget\.RecyclerView#androidx.recyclerview.widget.RecyclerView#g' \
+                -e 's#android\.support\.v7\.widget\.AppCompat#androidx.appcompat.widget.AppCompat#g'
         fi
         jar=$dir/classes.jar
         if [ -f "$jar" ]; then

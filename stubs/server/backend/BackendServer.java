@@ -100,6 +100,13 @@ public final class BackendServer {
         }
     }
 
+    /** Changes a setting of the company (seed.json "company", e.g. id, module_list) for the next sign-in. */
+    public void companySetting(String key, Object value) {
+        synchronized (store) {
+            store.company.put(key, value);
+        }
+    }
+
     /** Issues a session token for the driver, as a successful driver/login_by_phone does. */
     public String login(String phone) {
         synchronized (store) {
@@ -111,6 +118,50 @@ public final class BackendServer {
     public Map<String, Object> driverState(String phone) {
         synchronized (store) {
             return copy(driver(phone));
+        }
+    }
+
+    /**
+     * Fits the driver's taxi with a meter box: its smartbox id (the app's box types: 1 SmartTaxiMet,
+     * 2/7 ODB, 3/6 fare estimated in the app, 4 LGB, 5 five-button, 8 HBX), whether the box is the
+     * taxi's clock (use_clock) and whether the driver may rename the box (resetbluetoothname).
+     */
+    public void fitSmartBox(String phone, int smartBoxId, boolean useClock, boolean renameAllowed) {
+        synchronized (store) {
+            Map<String, Object> d = driver(phone);
+            d.put("smartbox_id", smartBoxId);
+            d.put("use_clock", useClock ? 1 : 0);
+            d.put("rename_bth", renameAllowed ? 1 : 0);
+        }
+    }
+
+    /** The session tokens of the driver expire (no socket event): its next call is answered 401. */
+    public void expireSession(String phone) {
+        synchronized (store) {
+            store.revokeTokens(driver(phone));
+        }
+    }
+
+    /** A copy of the partner registration of the phone (password, invitation code, image URLs ...), or null. */
+    public Map<String, Object> registration(String phone) {
+        synchronized (store) {
+            Map<String, Object> reg = store.registrationByPhone(phone);
+            return reg == null ? null : copy(reg);
+        }
+    }
+
+    /** The box the driver connected last, as the app's driver/bluetooth_name/update stores it. */
+    public void registerBox(String phone, String bluetoothName, String bluetoothMac) {
+        synchronized (store) {
+            driver(phone).put("bth_name", bluetoothName);
+            driver(phone).put("bth_mac", bluetoothMac);
+        }
+    }
+
+    /** While set, the driver's location reports are answered with an error (the server could not take them). */
+    public void refuseLocations(String phone, boolean refuse) {
+        synchronized (store) {
+            driver(phone).put("refuse_location", refuse);
         }
     }
 
@@ -131,7 +182,9 @@ public final class BackendServer {
     /**
      * A passenger's request reaches the ready drivers (socket request). Fields (all optional):
      * fullname, phone, client_id, address, lat, lng, address_end, lat_end, lng_end, money_estimate,
-     * app_calculate, payment_method_id, notice, type_name, enable_2way. Returns the request id.
+     * app_calculate, payment_method_id, notice, type_name, enable_2way, money_trip (a fare fixed
+     * beforehand), sys_tot (the taxi reports its meter fare with a photo), widget_id. Returns the
+     * request id.
      */
     public int dispatchRequest(Map<String, Object> request) {
         synchronized (store) {
@@ -146,12 +199,40 @@ public final class BackendServer {
         return dispatchRequest(m("address", address, "lat", lat, "lng", lng));
     }
 
+    /**
+     * The driver already carries a passenger of a request from the given pick-up point (accepted
+     * and picked up: status 2), as when the app starts again in the middle of a trip. Returns the
+     * request id.
+     */
+    public int tripUnderWay(String phone, String address, double lat, double lng) {
+        synchronized (store) {
+            Map<String, Object> t = store.newTrip(m("address", address, "lat", lat, "lng", lng));
+            hub.assign(t, driver(phone));
+            t.put("status", 2);
+            t.put("time_up", System.currentTimeMillis());
+            return i(t, "request_id");
+        }
+    }
+
     /** Phones of the drivers a new request would reach now. */
     public List<String> readyDrivers() {
         synchronized (store) {
             List<String> phones = new ArrayList<>();
             for (Map<String, Object> d : hub.readyDrivers()) phones.add(s(d, "phone"));
             return phones;
+        }
+    }
+
+    /**
+     * A finished trip of the driver, made days ago at the hour and paid with the method, as the
+     * seed's trips are (fields as in seed.json "trips", e.g. address, money_trip). Returns its id.
+     */
+    public int pastTrip(String phone, int daysAgo, int hour, int paymentMethodId, Map<String, Object> fields) {
+        synchronized (store) {
+            Map<String, Object> spec = new LinkedHashMap<>(fields);
+            spec.putAll(m("driver_id", i(driver(phone), "driver_id"), "days_ago", daysAgo, "hour", hour,
+                    "payment_method_id", paymentMethodId));
+            return i(store.seedTrip(spec), "request_id");
         }
     }
 
@@ -297,6 +378,13 @@ public final class BackendServer {
     public boolean removeFromQueue(String phone, String message) {
         synchronized (store) {
             return hub.removeFromQueue(driver(phone), message);
+        }
+    }
+
+    /** The driver's number in its stand queue, 0 when not queued. */
+    public int queueNumber(String phone) {
+        synchronized (store) {
+            return hub.queueNumber(driver(phone));
         }
     }
 

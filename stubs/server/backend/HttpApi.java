@@ -61,10 +61,19 @@ final class HttpApi implements HttpHandler {
     private static final class Raw {
         final byte[] body;
         final String type;
+        /** Where a redirect (302) sends the browser, or null. */
+        final String location;
 
         Raw(byte[] body, String type) {
             this.body = body;
             this.type = type;
+            this.location = null;
+        }
+
+        Raw(String location) {
+            this.body = new byte[0];
+            this.type = "text/html; charset=utf-8";
+            this.location = location;
         }
     }
 
@@ -191,6 +200,8 @@ final class HttpApi implements HttpHandler {
                         send(ex, 401, err("Phiên đăng nhập đã hết hạn."));
                         return;
                     }
+                    // The language the driver's app speaks now (its messages are sent in it).
+                    if (r.params.containsKey("language")) r.driver.put("language", r.p("language"));
                 }
                 answer = h.handle(r);
             }
@@ -223,6 +234,11 @@ final class HttpApi implements HttpHandler {
             type = "application/json; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        if (answer instanceof Raw && ((Raw) answer).location != null) {
+            ex.getResponseHeaders().set("Location", ((Raw) answer).location);
+            ex.sendResponseHeaders(302, -1);
+            return;
+        }
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
@@ -372,7 +388,7 @@ final class HttpApi implements HttpHandler {
                     "branch_logo", s(c, "branch_logo"), "enable_qrcode", i(c, "enable_qrcode"),
                     "taxi_serial", s(taxi, "taxi_serial"), "bth_mac", s(d, "bth_mac"), "bth_name", s(d, "bth_name"),
                     "status", i(d, "status"), "driver_type", i(d, "driver_type"), "smartbox_id", i(d, "smartbox_id"),
-                    "ott_calling", i(c, "ott_calling"), "resetbluetoothname", 0, "reset_bth", 0,
+                    "ott_calling", i(c, "ott_calling"), "resetbluetoothname", i(d, "rename_bth"), "reset_bth", 0,
                     "show_ml_maps", i(c, "show_ml_maps"), "show_address", i(c, "show_address"), "tester", i(c, "tester"),
                     "escape", i(c, "escape"), "is_receive_2ndrequest", i(c, "is_receive_2ndrequest"));
         });
@@ -490,7 +506,7 @@ final class HttpApi implements HttpHandler {
                 "level_next_icon", s(next, "icon"), "num_of_completed_trip", completed,
                 "maintenance_target", i(level, "target_trips"), "completed_revenue", revenue,
                 "required_completed_revenue", i(level, "target_revenue"),
-                "self_cancellation_rate", String.format("%.1f%%", rate), "required_self_cancellation_rate", "10%",
+                "self_cancellation_rate", String.format(java.util.Locale.US, "%.1f", rate), "required_self_cancellation_rate", "10",
                 "collected_point", completed * 10, "required_collected_point", i(next, "target_trips") * 10,
                 "accumulated_revenue", total, "required_accumulated_revenue", i(next, "target_revenue"),
                 "customer_rating", d(d, "rating"), "required_customer_rating", 4.5, "num_of_5_star", completed,
@@ -707,9 +723,9 @@ final class HttpApi implements HttpHandler {
                 "money_trip", Math.max(0, money(t, "money_trip")), "money_bonus", money(t, "money_bonus"), "error_2way", 0,
                 "money_discount_2way", money(t, "money_discount_2way"), "payment_status", i(t, "payment_status"),
                 "payment_status_name", paid ? "Đã thanh toán" : "Chưa thanh toán", "promo_code", s(t, "promo_code"),
-                "distance", d(t, "distance"), "sys_tot", 0, "method_list", list(store.company, "billings"),
+                "distance", d(t, "distance"), "sys_tot", i(t, "sys_tot"), "method_list", list(store.company, "billings"),
                 "lat_start", d(t, "lat"), "lng_start", d(t, "lng"), "lat_end", d(t, "lat_end"), "lng_end", d(t, "lng_end"),
-                "evoucher", list(t, "evoucher"), "money_evoucher", d(t, "money_evoucher"), "widget_id", "");
+                "evoucher", list(t, "evoucher"), "money_evoucher", d(t, "money_evoucher"), "widget_id", s(t, "widget_id"));
     }
 
     private Handler unpaid(BiFunction<Req, Map<String, Object>, Object> body) {
@@ -751,6 +767,8 @@ final class HttpApi implements HttpHandler {
         route("payment/money/update", unpaid((r, t) -> {
             if (r.pd("money") < 0) return err("Số tiền không hợp lệ.");
             t.put("money_trip", Math.round(r.pd("money")));
+            // The fare the driver's app reports is what the invoice shows back as its estimate.
+            t.put("money_estimate", Math.round(r.pd("money")));
             if (r.pd("taximeter_money") > 0) t.put("money_taximeter", Math.round(r.pd("taximeter_money")));
             if (r.pd("distance") > 0) t.put("distance", r.pd("distance"));
             if (r.pd("lat_end") != 0) t.putAll(m("lat_end", r.pd("lat_end"), "lng_end", r.pd("lng_end")));
@@ -866,7 +884,8 @@ final class HttpApi implements HttpHandler {
             Map<String, Object> data = new LinkedHashMap<>(v);
             data.remove("pin");
             data.remove("used");
-            data.putAll(m("respcode", "00", "trxnmaxtimeout", 480));
+            // The app reads the voucher's payment window in minutes.
+            data.putAll(m("respcode", "00", "trxnmaxtimeout", 8));
             return m("error", 0, "message", "", "respcode", "00", "source", s(v, "source"), "data", data);
         });
         route("mll/evoucher/apply", unpaid((r, t) -> {
@@ -892,7 +911,7 @@ final class HttpApi implements HttpHandler {
                 list(t, "evoucher").add(m("voucher_money", d(v, "voucher_money"), "amount", d(v, "amount"),
                         "source", s(v, "source"), "voucher_token", s(v, "voucher_token"), "voucher_id", s(v, "voucher_id"),
                         "voucher_number", s(v, "voucher_number"), "serinumber", s(v, "serinumber"), "refno", s(v, "refno"),
-                        "respcode", "00", "trxnmaxtimeout", 480));
+                        "respcode", "00", "trxnmaxtimeout", 8));
             }
             return done("Áp dụng voucher thành công.");
         }));
@@ -1059,7 +1078,7 @@ final class HttpApi implements HttpHandler {
         store.topups.put(order, m("order_id", order, "driver_id", i(r.driver, "driver_id"), "amount", r.pd("amount"),
                 "method", method, "payment_status", 0));
         return ok(one(m("url", url, "order_id", order, "merchant_code", "LOTUSCAB", "merchant_name", s(store.company, "name"),
-                "qrcode", url)));
+                "qrcode", url, "app_id", 2554, "zp_trans_token", method.equals("ZaloPay") ? "ZP" + order : "")));
     }
 
     /** Completes a top-up of the deposit wallet (the payment provider confirmed it). */
@@ -1330,7 +1349,15 @@ final class HttpApi implements HttpHandler {
             return new Raw(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
         route("media/*", r -> new Raw(wav(), "audio/wav"));
-        route("pay/topup", r -> html(completeTopup(r.p("order_id")) ? "<h3>Thanh toán thành công</h3>"
+        route("pay/topup", r -> {
+            Map<String, Object> t = store.topups.get(r.p("order_id"));
+            boolean paid = completeTopup(r.p("order_id"));
+            // The VNPay page returns to the merchant's page with its result code (00 = paid).
+            if (t != null && "VNPay".equals(s(t, "method")))
+                return new Raw(store.apiUrl + "pay/topup/return?vnp_TxnRef=" + r.p("order_id") + "&vnp_ResponseCode=" + (paid ? "00" : "02"));
+            return html(paid ? "<h3>Thanh toán thành công</h3>" : "<h3>Giao dịch không hợp lệ hoặc đã thanh toán</h3>");
+        });
+        route("pay/topup/return", r -> html("00".equals(r.p("vnp_ResponseCode")) ? "<h3>Thanh toán thành công</h3>"
                 : "<h3>Giao dịch không hợp lệ hoặc đã thanh toán</h3>"));
         route("pay/trip", r -> {
             Map<String, Object> t = store.trip(r.p("request_id"));

@@ -156,6 +156,7 @@ final class SocketHub {
     }
 
     private Object onLocation(Map<String, Object> driver, Map<String, Object> data, AckRequest ack) {
+        if (Boolean.TRUE.equals(driver.get("refuse_location"))) return m("error", 1, "message", "Không lưu được vị trí.");
         if (d(data, "lat") != 0 || d(data, "lng") != 0) {
             driver.put("lat", d(data, "lat"));
             driver.put("lng", d(data, "lng"));

@@ -264,7 +264,7 @@ final class Store {
         return t;
     }
 
-    private void seedTrip(Map<String, Object> spec) {
+    Map<String, Object> seedTrip(Map<String, Object> spec) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -i(spec, "days_ago"));
         c.set(Calendar.HOUR_OF_DAY, i(spec, "hour"));
@@ -278,6 +278,7 @@ final class Store {
         t.putAll(m("status", 3, "created", start, "accepted_at", start, "time_up", start + 5 * 60_000,
                 "time_out", start + 40 * 60_000, "taxi_code", s(driver, "taxi_code")));
         pay(t, driver, i(t, "payment_method_id"));
+        return t;
     }
 
     Map<String, Object> currentTrip(Map<String, Object> driver) {

@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
+
+import java.io.File;
 
 /**
  * Image picking and the crop screen's request and result.
@@ -31,25 +35,38 @@ public final class CropImage {
     }
 
     /**
-     * Lets the user pick an image from any app that offers one; the activity gets the result
-     * with PICK_IMAGE_CHOOSER_REQUEST_CODE.
+     * Lets the user take a photo with the camera or pick an image from any app that offers one;
+     * the activity gets the result with PICK_IMAGE_CHOOSER_REQUEST_CODE.
      */
     public static void startPickImageActivity(Activity activity) {
-        activity.startActivityForResult(pickImageIntent(), PICK_IMAGE_CHOOSER_REQUEST_CODE);
+        activity.startActivityForResult(pickImageIntent(activity), PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
-    static Intent pickImageIntent() {
+    /** A chooser of the apps offering images, with the camera (writing to the capture uri) first. */
+    static Intent pickImageIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        return Intent.createChooser(intent, null);
+        Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        camera.putExtra(MediaStore.EXTRA_OUTPUT, getCaptureImageOutputUri(context));
+        Intent chooser = Intent.createChooser(intent, null);
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{camera});
+        return chooser;
+    }
+
+    /** Where the camera saves the photo it takes for the chooser. */
+    public static Uri getCaptureImageOutputUri(Context context) {
+        return Uri.fromFile(new File(context.getExternalCacheDir(), "pickImageResult.jpeg"));
     }
 
     /**
-     * The picked image's uri from the result of startPickImageActivity.
+     * The picked image's uri from the result of startPickImageActivity: the capture uri when the
+     * camera answered (no data), else the picked content's uri.
      */
     public static Uri getPickImageResultUri(Context context, Intent data) {
-        return data != null ? data.getData() : null;
+        boolean camera = data == null || data.getData() == null
+                || MediaStore.ACTION_IMAGE_CAPTURE.equals(data.getAction());
+        return camera ? getCaptureImageOutputUri(context) : data.getData();
     }
 
     /**

@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The crop screen. It asks for an image (ACTION_GET_CONTENT), turns it upright by its EXIF
+ * The crop screen. It asks for an image (camera or ACTION_GET_CONTENT), turns it upright by its EXIF
  * orientation, crops it by the initial crop window (the image less the padding ratio on each
  * side), applies the requested flips, scales it down to fit inside the requested size and saves
  * it as a JPEG (quality 90) in the cache directory. The result carries that file's uri;
@@ -37,7 +37,7 @@ public class CropImageActivity extends Activity {
         picking = savedInstanceState != null && savedInstanceState.getBoolean(STATE_PICKING);
         if (!picking) {
             picking = true;
-            startActivityForResult(CropImage.pickImageIntent(), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
+            startActivityForResult(CropImage.pickImageIntent(this), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
         }
     }
 

@@ -57,4 +57,10 @@ public class BillingModel extends BaseModel {
     public int hashCode() {
         return id;
     }
+
+    /** The name, as lists of payment methods show an entry. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -50,6 +50,10 @@ public class HistoryRevenueSummaryByDay extends BaseModel {
         return sumCash;
     }
 
+    public void setSumCash(double sumCash) {
+        this.sumCash = sumCash;
+    }
+
     public double getRevenueCash() {
         return revenueCash;
     }

@@ -42,4 +42,12 @@ public class OperatorModel extends BaseModel {
     public double getDistance() {
         return distance;
     }
+
+    /**
+     * The stand's name, as the list of stands shows it.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -34,4 +34,18 @@ public class StatLevel extends BaseModel {
     public String getDescription() {
         return description;
     }
+
+    /**
+     * Levels are the same level when their ids are: the detail screen finds the driver's level
+     * among the loaded ones by its id alone.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StatLevel && ((StatLevel) o).levelId == levelId;
+    }
+
+    @Override
+    public int hashCode() {
+        return levelId;
+    }
 }

@@ -51,6 +51,7 @@ import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderInvoicePresenter
 import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderLoginPresenterFactory;
 import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderMoneyDistanceDetailPresenterFactory;
 import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderOperatorsAroundAdapterFactory;
+import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderAliMapsPresenterFactory;
 import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderOperatorsAroundPresenterFactory;
 import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderPaymentPresenterFactory;
 import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderPaymentRechargeAdapterFactory;
@@ -91,6 +92,10 @@ import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderWalletPresenterF
 import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderWalletSupportPresenterFactory;
 import vn.vallatec.taxi.driver.di.module.ActivityModule_ProviderWithdrawRevenuePresenterFactory;
 import vn.vallatec.taxi.driver.ui.alimap.AliMapsActivity;
+import vn.vallatec.taxi.driver.ui.alimap.AliMapsActivity_MembersInjector;
+import vn.vallatec.taxi.driver.ui.alimap.AliMapsContract;
+import vn.vallatec.taxi.driver.ui.alimap.AliMapsPresenter;
+import vn.vallatec.taxi.driver.ui.alimap.AliMapsPresenter_Factory;
 import vn.vallatec.taxi.driver.ui.base.BaseActivity_MembersInjector;
 import vn.vallatec.taxi.driver.ui.chat.ChatActivity;
 import vn.vallatec.taxi.driver.ui.chat.ChatActivity_MembersInjector;
@@ -639,6 +644,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<OperatorsAroundPresenter<OperatorAroundContract.View>> operatorsAroundPresenterProvider;
 
+  private Provider<AliMapsPresenter<AliMapsContract.View>> aliMapsPresenterProvider;
+
+  private Provider<AliMapsContract.Presenter<AliMapsContract.View>> providerAliMapsPresenterProvider;
+
   private Provider<OperatorAroundContract.Presenter<OperatorAroundContract.View>> providerOperatorsAroundPresenterProvider;
 
   private Provider<vn.vallatec.taxi.driver.ui.trip.continues.TripsContinuePresenter<TripsContinueContract.View>> tripsContinuePresenterProvider;
@@ -865,6 +874,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.providerMoneyDistanceDetailPresenterProvider =         DoubleCheck.provider(ActivityModule_ProviderMoneyDistanceDetailPresenterFactory.create(activityModuleParam, moneyDistanceDetailPresenterProvider))
         ;
     this.operatorsAroundPresenterProvider = OperatorsAroundPresenter_Factory.create(dataManagerProvider, provideSchedulerProvider, provideCompositeDisposableProvider);
+    this.aliMapsPresenterProvider = AliMapsPresenter_Factory.create(dataManagerProvider, provideSchedulerProvider, provideCompositeDisposableProvider);
+    this.providerAliMapsPresenterProvider = DoubleCheck.provider(ActivityModule_ProviderAliMapsPresenterFactory.create(activityModuleParam, aliMapsPresenterProvider));
     this.providerOperatorsAroundPresenterProvider =         DoubleCheck.provider(ActivityModule_ProviderOperatorsAroundPresenterFactory.create(activityModuleParam, operatorsAroundPresenterProvider))
         ;
     // The fully qualified name is the same class as the imported TripsContinuePresenter_Factory's
@@ -1508,6 +1519,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private AliMapsActivity injectAliMapsActivity(AliMapsActivity instance) {
     BaseActivity_MembersInjector.injectCacheDataModel(instance, Preconditions.checkNotNullFromComponent(
             applicationComponent.getCacheDateModel()));
+    AliMapsActivity_MembersInjector.injectPresenter(instance, providerAliMapsPresenterProvider.get());
     return instance;
   }
 

@@ -109,10 +109,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     }
 
     /**
-     * Appends without any change notification, unlike the single-item overload below.
+     * Appends the loaded history and redraws the list.
      */
     public void updateData(ArrayList<ChatMessageModel> data) {
         this.data.addAll(data);
+        notifyDataSetChanged();
     }
 
     /**

@@ -2,6 +2,8 @@ package vn.vallatec.taxi.driver.data.network.interceptor;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -53,7 +55,9 @@ public class UnauthorizedInterceptor implements Interceptor {
 
         context.stopService(new Intent(context, LocationService.class));
 
-        Toast.makeText(context, "Bạn đã hết phiên đăng nhập. Vui lòng đăng nhập lại.", Toast.LENGTH_LONG).show();
+        // intercept runs on a network thread; a toast needs the main looper.
+        new Handler(Looper.getMainLooper()).post(() ->
+                Toast.makeText(context, "Bạn đã hết phiên đăng nhập. Vui lòng đăng nhập lại.", Toast.LENGTH_LONG).show());
     }
 
     @NonNull

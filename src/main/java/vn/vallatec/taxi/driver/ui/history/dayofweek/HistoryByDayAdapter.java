@@ -54,6 +54,7 @@ public class HistoryByDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void clearSummary(){
         summary.setNumSuccess(0);
         summary.setNumFail(0);
+        summary.setSumCash(0.0);
         summary.setRevenueCash(0.0);
         summary.setRevenueNoCashApproved(0.0);
         summary.setRevenueNoCashPending(0.0);
@@ -104,6 +105,7 @@ public class HistoryByDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         else {
             this.summary.setNumSuccess(summary.getNumSuccess());
             this.summary.setNumFail(summary.getNumFail());
+            this.summary.setSumCash(summary.getSumCash());
             this.summary.setRevenueCash(summary.getRevenueCash());
             this.summary.setRevenueNoCashApproved(summary.getRevenueNoCashApproved());
             this.summary.setRevenueNoCashPending(summary.getRevenueNoCashPending());

@@ -142,9 +142,9 @@ public class ReportActivity extends BaseActivity
     private void submitReport() {
         String titleReport = etTitle.getText().toString();
         String noteReport = etNotes.getText().toString();
-        // The title needs at least 4 characters and the notes at least 6. Lengths are counted on
-        // the untrimmed text.
-        if(adapter.getItemCount() == 0){
+        // At least one image (the add tile, when present, is not one), a title of at least 4
+        // characters and notes of at least 6. Lengths are counted on the untrimmed text.
+        if(adapter.getItemCount() == (adapter.isContentUpload() ? 1 : 0)){
             showDialogMessage("Vui lòng thêm ảnh mô tả.");
         }else if (titleReport.length() <= 3) {
             showDialogMessage("Vui lòng thêm tiêu đề.");

@@ -1675,7 +1675,8 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                     int second = Integer.parseInt(dataTime[5]);
                     Calendar c = Calendar.getInstance();
                     Calendar calendar = Calendar.getInstance();
-                    calendar.set(Calendar.MONTH, month);
+                    // The box counts months from 1, as cmdUpdateTime sends them.
+                    calendar.set(Calendar.MONTH, month - 1);
                     calendar.set(Calendar.DAY_OF_MONTH, day);
                     calendar.set(Calendar.HOUR_OF_DAY, hour);
                     calendar.set(Calendar.MINUTE, minute);
