@@ -404,7 +404,8 @@ final class HttpApi implements HttpHandler {
                     "taxi_code", s(d, "taxi_code"));
         });
         route("driver/check_version/*", r -> m("version_code", i(store.company, "version_code"),
-                "content", s(store.company, "version_content"), "new_feature_code", 0, "url", ""));
+                "content", s(store.company, "version_content"), "new_feature_code", i(store.company, "new_feature_code"),
+                "url", s(store.company, "new_feature_url")));
         route("driver/sign_in_taxicode", r -> {
             Map<String, Object> taxi = taxi(r.p("taxi_code").trim());
             if (taxi == null) return err("Mã xe không tồn tại.");

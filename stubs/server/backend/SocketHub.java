@@ -115,8 +115,8 @@ final class SocketHub {
             Object reply;
             synchronized (store) {
                 Map<String, Object> driver = driverOf(client);
-                if (driver == null) return;
-                reply = handler.handle(driver, data == null ? m() : (Map<String, Object>) data, ack);
+                // A revoked session still gets an answer, as the app reads the ack's first argument.
+                reply = driver == null ? m("error", 1, "message", "Phiên đăng nhập đã hết hạn.") : handler.handle(driver, data == null ? m() : (Map<String, Object>) data, ack);
             }
             if (ack.isAckRequested()) ack.sendAckData(reply != null ? reply : m("error", 0, "message", ""));
         });

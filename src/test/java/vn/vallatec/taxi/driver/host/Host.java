@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -63,6 +64,10 @@ public class Host {
     private boolean print;
     private int toastCount;
     private Dialog lastDialog;
+    private long fixTime, fixUptime;
+    private int startId;
+    /** The activity that was on top when each activity was started: where its result goes. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
 
     /** Sets the device up as a driver's phone. */
     public Host() {
@@ -75,6 +80,7 @@ public class Host {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         moveTo(LAT, LNG);
@@ -88,14 +94,22 @@ public class Host {
         return this;
     }
 
-    /** The device's GPS reports a new fix. */
+    /** The device's GPS reports a new fix of a phone standing still. */
     public void moveTo(double lat, double lng) {
+        moveTo(lat, lng, 0);
+    }
+
+    /** The device's GPS reports a new fix, moving at the speed (m/s); its time follows the app's clock. */
+    public void moveTo(double lat, double lng, float speed) {
+        long now = SystemClock.uptimeMillis();
+        fixTime = fixTime == 0 ? System.currentTimeMillis() : fixTime + Math.max(1, now - fixUptime);
+        fixUptime = now;
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setAccuracy(5);
-        location.setSpeed(0);
-        location.setTime(System.currentTimeMillis());
+        location.setSpeed(speed);
+        location.setTime(fixTime);
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
@@ -118,7 +132,9 @@ public class Host {
     /** A running service of the app, or null. */
     public <T extends Service> T service(Class<T> serviceClass) {
         ServiceController<? extends Service> controller = services.get(serviceClass.getName());
-        return controller == null ? null : serviceClass.cast(controller.get());
+        if (controller != null) return serviceClass.cast(controller.get());
+        Service bound = boundService(new ComponentName(app, serviceClass));
+        return bound == null ? null : serviceClass.cast(bound);
     }
 
     /** Lets the app run for the given time of its clock, doing the host's part meanwhile. */
@@ -164,6 +180,24 @@ public class Host {
             controller.destroy();
         }
         services.clear();
+        endBoundServices();
+        callers.clear();
+    }
+
+    /** The services that Robolectric created for the app's binds end with the process too. */
+    private void endBoundServices() {
+        try {
+            Object bound = field(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+            Map<?, ?> records = (Map<?, ?>) field(bound, "records");
+            for (Object record : records.values()) {
+                Service service = (Service) field(record, "service");
+                if (service != null) service.onDestroy();
+            }
+            records.clear();
+            ((Map<?, ?>) field(bound, "recordsByConnection")).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void step() {
@@ -193,15 +227,26 @@ public class Host {
             return;
         }
         int flags = intent.getFlags();
+        int launchMode = launchMode(component);
+        boolean singleTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1));
-        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass() == cls) {
-                    while (stack.size() > i) destroy(stack.remove(stack.size() - 1));
+                    boolean wasTop = i == stack.size() - 1;
+                    while (stack.size() > i + 1) destroy(stack.remove(stack.size() - 1));
+                    if (singleTop || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                        newIntent(stack.get(i), intent, wasTop);
+                        return;
+                    }
+                    destroy(stack.remove(i));
                     break;
                 }
             }
+        } else if (singleTop && top() != null && top().getClass() == cls) {
+            newIntent(stack.get(stack.size() - 1), intent, true);
+            return;
         }
         Activity previous = top();
         if (previous != null) stack.get(stack.size() - 1).pause();
@@ -209,8 +254,26 @@ public class Host {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
         stack.add(controller);
+        if (previous != null) callers.put(controller.get(), previous);
         controller.setup();
         if (previous != null && stack.contains(controllerOf(previous))) controllerOf(previous).stop();
+    }
+
+    /** Android hands the intent to the running instance (onNewIntent) and brings it to the front. */
+    private void newIntent(ActivityController<? extends Activity> controller, Intent intent, boolean resumed) {
+        if (resumed) {
+            controller.pause().newIntent(intent).resume();
+        } else {
+            controller.newIntent(intent).restart().resume();
+        }
+    }
+
+    private int launchMode(ComponentName component) {
+        try {
+            return app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     private void removeFinished() {
@@ -220,11 +283,24 @@ public class Host {
             if (controller.get().isFinishing() || controller.get().isDestroyed()) {
                 stack.remove(i);
                 destroy(controller);
+                deliverResult(controller.get());
                 topChanged |= i == stack.size();
             }
         }
         if (topChanged && !stack.isEmpty()) {
             stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    /** As Android does when an activity started for a result finishes: its caller gets the result. */
+    private void deliverResult(Activity finished) {
+        Activity caller = callers.remove(finished);
+        if (caller == null || caller.isDestroyed()) return;
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // The caller did not start it for a result.
         }
     }
 
@@ -259,17 +335,28 @@ public class Host {
             return;
         }
         ServiceController<? extends Service> controller = services.get(cls.getName());
-        if (controller == null) {
-            Service bound = boundService(intent.getComponent());
-            if (bound != null) {
-                // The app bound the service first; the start goes to that same instance.
-                bound.onStartCommand(intent, 0, 1);
-                return;
-            }
-            controller = Robolectric.buildService((Class<? extends Service>) cls, intent).create();
-            services.put(cls.getName(), controller);
+        if (controller != null) {
+            controller.withIntent(intent).startCommand(0, ++startId);
+            return;
         }
-        controller.withIntent(intent).startCommand(0, 1);
+        // One instance whether the app starts the service, binds it, or both.
+        Service service = boundService(intent.getComponent());
+        if (service != null) {
+            service.onStartCommand(intent, 0, ++startId);
+            return;
+        }
+        controller = Robolectric.buildService((Class<? extends Service>) cls, intent).create();
+        services.put(cls.getName(), controller);
+        // Later binds of the app reach this same instance.
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls), intent.getComponent(),
+                controller.get().onBind(intent));
+        controller.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    private void stopService(Intent intent) {
+        if (intent.getComponent() == null) return;
+        ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+        if (controller != null) controller.destroy();
     }
 
     /**
@@ -281,6 +368,10 @@ public class Host {
             Object shadow = Shadow.extract(ShadowInstrumentation.getInstrumentation());
             Object bound = field(shadow, "realBoundServices");
             Object record = bound == null ? null : ((Map<?, ?>) field(bound, "records")).get(component);
+            // A bind that was just asked for creates its service on the main looper.
+            for (int i = 0; record != null && field(record, "service") == null && i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
             return record == null ? null : (Service) field(record, "service");
         } catch (ReflectiveOperationException e) {
             return null;
@@ -298,12 +389,6 @@ public class Host {
             }
         }
         throw new NoSuchFieldException(name);
-    }
-
-    private void stopService(Intent intent) {
-        if (intent.getComponent() == null) return;
-        ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
-        if (controller != null) controller.destroy();
     }
 
     private Class<?> classOf(ComponentName component) {
