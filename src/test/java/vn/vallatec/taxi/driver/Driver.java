@@ -1,7 +1,12 @@
 package vn.vallatec.taxi.driver;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -38,5 +43,17 @@ public final class Driver {
         type(login, R.id.etLoginPassword, password);
         tap(login, R.id.btOk);
         return host.waitFor(HomeActivity.class, WAIT);
+    }
+
+    /** A tap on the list's row, as a finger gives it (down and up), for lists that listen to touches. */
+    public static void tapRow(Host host, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        host.runUntil(Duration.ofSeconds(2), () -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+        host.run(Duration.ofMillis(200));
     }
 }

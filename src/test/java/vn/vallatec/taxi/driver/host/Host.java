@@ -218,7 +218,7 @@ public class Host {
     private void start(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(app.getPackageName()) && classOf(component) == null) {
-            note("(outside the app) " + intent);
+            note("(outside the app) " + intent.toUri(0));
             return;
         }
         Class<?> cls = classOf(component);

@@ -140,7 +140,7 @@ public class BoxAndServiceJobsTest {
         RecyclerView rows = list.findViewById(R.id.rvDevicesBluetooth);
         assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(rows).contains("BLE Supported")));
 
-        tapRow(rows, 3);
+        Driver.tapRow(host, rows, 3);
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals(BOX_MAC + ",1", shadowOf(list).getResultIntent().getStringExtra(Constants.EXTRA_DEVICE_ADDRESS));
@@ -335,7 +335,7 @@ public class BoxAndServiceJobsTest {
         assertNotNull(list);
         RecyclerView rows = list.findViewById(R.id.rvDevicesBluetooth);
         assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(rows).contains(BOX_NAME)));
-        tapRow(rows, 1);
+        Driver.tapRow(host, rows, 1);
         assertTrue("connected", host.runUntil(Driver.WAIT, () -> BOX_NAME.equals(backend.driverState(PHONE).get("bth_name"))));
     }
 
@@ -443,15 +443,6 @@ public class BoxAndServiceJobsTest {
         return view == null ? null : view.getText().toString();
     }
 
-    /** A finger tap on the row at the adapter position. */
-    private void tapRow(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        host.run(Duration.ofMillis(200));
-    }
 
     /** The box's end of the RFCOMM link the app opened. */
     private BluetoothSocket socket() {

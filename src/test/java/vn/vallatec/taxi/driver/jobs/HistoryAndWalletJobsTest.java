@@ -279,7 +279,7 @@ public class HistoryAndWalletJobsTest {
         RecyclerView entries = history.findViewById(R.id.rvDepositHistory);
         // Yesterday's cash trip cost the driver its commission.
         assertTrue(host.runUntil(Driver.WAIT, () -> row(entries, 0).contains("Chiết khấu 10% chuyến đi tiền mặt")));
-        tapRow(entries, 0);
+        Driver.tapRow(host, entries, 0);
 
         DepositHistoryDetailActivity detail = host.waitFor(DepositHistoryDetailActivity.class, Driver.WAIT);
         assertTrue(host.runUntil(Driver.WAIT, () -> nfc(Host.texts(detail.findViewById(R.id.rvDepositDetail)))
@@ -415,7 +415,7 @@ public class HistoryAndWalletJobsTest {
         Dialog filter = dialogWith("Tất cả giao dịch");
         filter.findViewById(R.id.llTransaction).performClick();
         host.run(Duration.ofMillis(500));
-        tapRow(filter.findViewById(R.id.rvFilter), 2);
+        Driver.tapRow(host, filter.findViewById(R.id.rvFilter), 2);
         assertEquals("Trừ tiền", nfc(((TextView) filter.findViewById(R.id.tvTransactionType)).getText()));
         filter.findViewById(R.id.ivBack).performClick();
         View list = filter.findViewById(R.id.rvFilter);
@@ -431,7 +431,7 @@ public class HistoryAndWalletJobsTest {
         RevenueHistoryActivity history = host.waitFor(RevenueHistoryActivity.class, Driver.WAIT);
         RecyclerView entries = history.findViewById(R.id.rvHistory);
         assertTrue(host.runUntil(Driver.WAIT, () -> row(entries, 0).contains("Doanh thu chuyến")));
-        tapRow(entries, 0);
+        Driver.tapRow(host, entries, 0);
         RevenueHistoryDetailActivity detail = host.waitFor(RevenueHistoryDetailActivity.class, Driver.WAIT);
         assertTrue(host.runUntil(Driver.WAIT, () -> nfc(Host.texts(detail.findViewById(R.id.rvHistory)))
                 .contains("Doanh thu chuyến đi thanh toán VNPay QR")));
@@ -617,7 +617,7 @@ public class HistoryAndWalletJobsTest {
         DepositHistoryActivity history = host.waitFor(DepositHistoryActivity.class, Driver.WAIT);
         RecyclerView entries = history.findViewById(R.id.rvDepositHistory);
         assertTrue(host.runUntil(Driver.WAIT, () -> !row(entries, 0).isEmpty()));
-        tapRow(entries, 0);
+        Driver.tapRow(host, entries, 0);
         DepositHistoryDetailActivity detail = host.waitFor(DepositHistoryDetailActivity.class, Driver.WAIT);
         assertTrue(host.runUntil(Driver.WAIT, () -> detail.findViewById(R.id.btSupport).isShown()));
         entryId = String.valueOf(detail.getIntent().getIntExtra("id", -1));
@@ -629,7 +629,7 @@ public class HistoryAndWalletJobsTest {
         RecyclerView methods = recharge.findViewById(R.id.rc_method_pay);
         for (int i = 0; i < methods.getAdapter().getItemCount(); i++) {
             if (row(methods, i).equals(name)) {
-                tapRow(methods, i);
+                Driver.tapRow(host, methods, i);
                 assertTrue(name, ((CompoundButton) methods.findViewHolderForAdapterPosition(i).itemView
                         .findViewById(R.id.rd_select)).isChecked());
                 return;
@@ -650,17 +650,6 @@ public class HistoryAndWalletJobsTest {
         return sheet;
     }
 
-    /** A tap on the list's row, as a finger gives it (down and up). */
-    private void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        host.runUntil(Duration.ofSeconds(2), () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
-        host.run(Duration.ofMillis(200));
-    }
 
     /** The first view of the class in the tree. */
     private static <T extends View> T find(View view, Class<T> cls) {

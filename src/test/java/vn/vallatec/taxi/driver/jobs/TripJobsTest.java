@@ -161,7 +161,7 @@ public class TripJobsTest {
         assertEquals(accept.getString(R.string.error_reason_cancel_nocheck), ShadowToast.getTextOfLatestToast());
 
         RecyclerView reasons = (RecyclerView) dialog.findViewById(R.id.rvCancelType);
-        tapRow(reasons, reasons.getAdapter().getItemCount() - 1); // "other": typed in
+        Driver.tapRow(host, reasons, reasons.getAdapter().getItemCount() - 1); // "other": typed in
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         host.run(Duration.ofMillis(200));
         assertEquals(accept.getString(R.string.error_reason_cancel_empty), ShadowToast.getTextOfLatestToast());
@@ -246,7 +246,7 @@ public class TripJobsTest {
         Driver.type(search, R.id.etSearch, "Nội Bài");
         RecyclerView places = search.findViewById(R.id.rvData);
         assertTrue(host.runUntil(Driver.WAIT, () -> places.getChildCount() > 0));
-        tapRow(places, 0);
+        Driver.tapRow(host, places, 0);
 
         assertTrue(host.runUntil(Driver.WAIT, search::isFinishing));
         returnResult(search, serving);
@@ -363,15 +363,6 @@ public class TripJobsTest {
         return null;
     }
 
-    /** A finger tap on the row at the adapter position. */
-    private void tapRow(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        host.run(Duration.ofMillis(200));
-    }
 
     /**
      * The host's part meanwhile (Host.shutDown ends only the services it started): the services
