@@ -40,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -71,6 +72,7 @@ public class Host {
 
     /** Sets the device up as a driver's phone. */
     public Host() {
+        FreshProcess.start();
         // The display refreshes at 60 Hz, in step with the app's clock.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -210,7 +212,10 @@ public class Host {
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) startService(intent);
         while ((intent = shadowApp.getNextStoppedService()) != null) stopService(intent);
-        while ((intent = shadowApp.getNextStartedActivity()) != null) start(intent);
+        // Robolectric hands out the latest activity start first; the host takes them in the order made.
+        LinkedList<Intent> activities = new LinkedList<>();
+        while ((intent = shadowApp.getNextStartedActivity()) != null) activities.addFirst(intent);
+        for (Intent activity : activities) start(activity);
         removeFinished();
         report();
     }
