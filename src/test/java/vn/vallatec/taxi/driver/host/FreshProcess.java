@@ -3,6 +3,8 @@ package vn.vallatec.taxi.driver.host;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Locale;
 
 import io.socket.client.Socket;
 
@@ -12,6 +14,9 @@ import io.socket.client.Socket;
  * fields (singletons, the socket, the last fix, the ready flag) would otherwise outlive the test.
  */
 final class FreshProcess {
+    /** The device's language, as the first launch found it; the app's choice of language sets the JVM's. */
+    private static final Locale DEVICE_LOCALE = Locale.getDefault();
+
     /** Singletons held in a final field: their fields are set as a new instance has them. */
     private static final String[] RENEWED = {
             "vn.vallatec.taxi.driver.utils.socket.SocketManager",
@@ -43,6 +48,7 @@ final class FreshProcess {
     }
 
     static void start() {
+        Locale.setDefault(DEVICE_LOCALE);
         try {
             // The socket of the process before is closed with it.
             Socket socket = (Socket) staticField("vn.vallatec.taxi.driver.utils.socket.SocketManager", "socket").get(null);
@@ -52,6 +58,7 @@ final class FreshProcess {
             }
             for (String name : RENEWED) renew(Class.forName(name));
             for (Object[] entry : STATICS) staticField((String) entry[0], (String) entry[1]).set(null, entry[2]);
+            staticField("vn.vallatec.taxi.driver.ui.services.location.LocationService", "requestList").set(null, new ArrayList<>());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

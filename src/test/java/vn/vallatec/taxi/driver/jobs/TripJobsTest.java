@@ -103,9 +103,8 @@ public class TripJobsTest {
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
+    public void tearDown() {
         host.shutDown();
-        endBoundServices();
         backend.stop();
     }
 
@@ -248,8 +247,7 @@ public class TripJobsTest {
         assertTrue(host.runUntil(Driver.WAIT, () -> places.getChildCount() > 0));
         Driver.tapRow(host, places, 0);
 
-        assertTrue(host.runUntil(Driver.WAIT, search::isFinishing));
-        returnResult(search, serving);
+        assertTrue(host.runUntil(Driver.WAIT, () -> host.top() == serving));
         assertTrue(host.runUntil(Driver.WAIT, () -> "Sân bay Nội Bài, Sóc Sơn, Hà Nội".equals(backend.tripState(tripId).get("address_end"))));
         assertEquals(21.2187, ((Number) backend.tripState(tripId).get("lat_end")).doubleValue(), 1e-6);
         assertEquals("Sân bay Nội Bài, Sóc Sơn, Hà Nội", text(serving, R.id.tvAddress));
@@ -361,36 +359,6 @@ public class TripJobsTest {
             if (v != null && v.isShown()) return v;
         }
         return null;
-    }
-
-
-    /**
-     * The host's part meanwhile (Host.shutDown ends only the services it started): the services
-     * the app bound (HomeActivity binds LocationService) end with the process too, or they live on
-     * into the next test and answer its events.
-     */
-    private static void endBoundServices() throws ReflectiveOperationException {
-        Object bound = field(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
-        Map<?, ?> records = (Map<?, ?>) field(bound, "records");
-        for (Object record : records.values()) {
-            Service service = (Service) field(record, "service");
-            if (service != null) service.onDestroy();
-        }
-        records.clear();
-        ((Map<?, ?>) field(bound, "recordsByConnection")).clear();
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    /** What Android does when an activity started for a result finishes: the caller gets the result. */
-    private void returnResult(Activity finished, Activity caller) {
-        host.runUntil(Driver.WAIT, () -> host.top() == caller);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        host.run(Duration.ofMillis(200));
     }
 
     /** The chat pop-up drawn over the other apps, or null. */
