@@ -693,11 +693,14 @@ public class HistoryAndWalletJobsTest {
 
     /** The dialog on screen that shows the text, once it is there. */
     private Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
         assertTrue("dialog " + text, host.runUntil(Driver.WAIT, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && nfc(Host.texts(d.getWindow().getDecorView())).contains(text);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && nfc(Host.texts(d.getWindow().getDecorView())).contains(text)) found[0] = d;
+            }
+            return found[0] != null;
         }));
-        return ShadowDialog.getLatestDialog();
+        return found[0];
     }
 
     /** Taps the button with the label (or the only button when label is null) of the dialog that shows the text. */
