@@ -96,13 +96,8 @@ public class Host {
         return this;
     }
 
-    /** The device's GPS reports a new fix of a phone standing still. */
+    /** The device's GPS reports a new fix of a phone standing still; its time follows the app's clock. */
     public void moveTo(double lat, double lng) {
-        moveTo(lat, lng, 0);
-    }
-
-    /** The device's GPS reports a new fix, moving at the speed (m/s); its time follows the app's clock. */
-    public void moveTo(double lat, double lng, float speed) {
         long now = SystemClock.uptimeMillis();
         fixTime = fixTime == 0 ? System.currentTimeMillis() : fixTime + Math.max(1, now - fixUptime);
         fixUptime = now;
@@ -110,7 +105,7 @@ public class Host {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setAccuracy(5);
-        location.setSpeed(speed);
+        location.setSpeed(0);
         location.setTime(fixTime);
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
@@ -432,6 +427,18 @@ public class Host {
     private void note(String line) {
         log.add(line);
         if (print) System.out.println(line);
+    }
+
+    /** The first view of the class in the tree, or null. */
+    public static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts shown in a view tree, in order. */

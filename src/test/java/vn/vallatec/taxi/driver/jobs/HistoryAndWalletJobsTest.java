@@ -386,7 +386,7 @@ public class HistoryAndWalletJobsTest {
         RechargeDepositByVNPayActivity vnPay = host.waitFor(RechargeDepositByVNPayActivity.class, Driver.WAIT);
 
         // The web view shows VNPay's page; paying there returns to the merchant with the result.
-        WebView page = find(vnPay.getWindow().getDecorView(), WebView.class);
+        WebView page = Host.find(vnPay.getWindow().getDecorView(), WebView.class);
         String payUrl = shadowOf(page).getLastLoadedUrl();
         String back = browse(payUrl);
         assertTrue(back, back.contains("vnp_ResponseCode=00"));
@@ -650,18 +650,6 @@ public class HistoryAndWalletJobsTest {
         return sheet;
     }
 
-
-    /** The first view of the class in the tree. */
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** What a browser does with the page: loads it and gives the address a redirect sends it to (or its own). */
     private static String browse(String url) throws java.io.IOException {

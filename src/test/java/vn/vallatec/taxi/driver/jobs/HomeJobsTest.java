@@ -414,7 +414,7 @@ public class HomeJobsTest {
         assertNotNull(detail);
         assertEquals("2", detail.getIntent().getStringExtra("inbox_id"));
         assertEquals(1, home.homePresenter.getCacheDataModel().getUnreadInboxNum());
-        WebView page = find(detail.findViewById(R.id.clRoot), WebView.class);
+        WebView page = Host.find(detail.findViewById(R.id.clRoot), WebView.class);
         assertTrue(host.runUntil(WAIT, () -> shadowOf(page).getLastLoadDataWithBaseURL() != null));
         assertEquals("<p>Giá mở cửa điều chỉnh thành 12.000đ.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
         assertEquals("[2]", String.valueOf(backend.driverState(PHONE).get("inbox_read")));
@@ -505,17 +505,5 @@ public class HomeJobsTest {
     private static Map<String, Object> last(List<Map<String, Object>> records) {
         assertFalse(records.isEmpty());
         return records.get(records.size() - 1);
-    }
-
-    /** The first view of the class in the tree, or null. */
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
