@@ -72,6 +72,7 @@ import vn.vallatec.taxi.driver.ui.wallet.revenue.history.detail.RevenueHistoryDe
 import vn.vallatec.taxi.driver.ui.wallet.revenue.withdraw.WithdrawRevenueActivity;
 import vn.vallatec.taxi.driver.ui.wallet.statistic.StatisticBusinessActivity;
 import vn.vallatec.taxi.driver.ui.wallet.support.WalletSupportActivity;
+import vn.vallatec.taxi.driver.utils.InputMoneyLayout;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 import vn.vallatec.taxi.driver.widget.currencyedittext.CurrencyEditText;
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
@@ -370,7 +371,7 @@ public class HistoryAndWalletJobsTest {
         Driver.tap(recharge, R.id.btn_continue);
         RechargeDepositByZaloPayActivity zaloPay = host.waitFor(RechargeDepositByZaloPayActivity.class, Driver.WAIT);
         assertEquals("100,000 đ", text(zaloPay, R.id.tvAmount));
-        host.run(Duration.ofSeconds(1));        // the order is created
+        assertTrue(host.runUntil(Driver.WAIT, () -> !zaloPay.progressDialog.isShowing()));     // the order is created
 
         Driver.tap(zaloPay, R.id.btConfirm);
         dialogWith("Ứng dụng ZaloPay chưa được cài đặt trên thiết bị.");
@@ -447,6 +448,7 @@ public class HistoryAndWalletJobsTest {
         assertTrue(host.runUntil(Driver.WAIT, () -> "Vietcombank".equals(text(withdraw, R.id.tvBankName))));
 
         ((CurrencyEditText) withdraw.findViewById(R.id.etAmount)).setValue(200000);
+        assertTrue(limitsLoaded(withdraw));
         Driver.tap(withdraw, R.id.btNext);
         assertTrue(host.runUntil(Driver.WAIT, () -> withdraw.findViewById(R.id.tvMoneyEarn) != null
                 && "196,700 đ".equals(text(withdraw, R.id.tvMoneyEarn))));
@@ -469,6 +471,7 @@ public class HistoryAndWalletJobsTest {
         WithdrawRevenueActivity withdraw = host.waitFor(WithdrawRevenueActivity.class, Driver.WAIT);
         host.runUntil(Driver.WAIT, () -> withdraw.findViewById(R.id.etAmount) != null);
         ((CurrencyEditText) withdraw.findViewById(R.id.etAmount)).setValue(Math.round(number("income") / 10000 + 1) * 10000);
+        assertTrue(limitsLoaded(withdraw));
         Driver.tap(withdraw, R.id.btNext);
         assertTrue(toastIs("Bạn không thể rút quá số tiền đang có"));
         ((CurrencyEditText) withdraw.findViewById(R.id.etAmount)).setValue(20000);   // under 50,000
@@ -607,6 +610,11 @@ public class HistoryAndWalletJobsTest {
         RecyclerView methods = recharge.findViewById(R.id.rc_method_pay);
         assertTrue(host.runUntil(Driver.WAIT, () -> methods.getAdapter().getItemCount() == 4));
         return recharge;
+    }
+
+    /** Waits for the withdraw limits from the server: until they are in, the amount on screen counts as invalid. */
+    private boolean limitsLoaded(WithdrawRevenueActivity withdraw) {
+        return host.runUntil(Driver.WAIT, ((InputMoneyLayout) withdraw.findViewById(R.id.inputMoney))::checkMoney);
     }
 
     /** The id of the deposit history's first entry, set by openFirstDepositEntry. */
