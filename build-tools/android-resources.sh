@@ -2,7 +2,8 @@
 # The Android resource step of the Maven build (generate-sources):
 #  - unpacks every AAR that maven-dependency-plugin copied to target/aars, and puts its classes in
 #    target/classes (material-dialogs' old support-library references rewritten to AndroidX by jarjar);
-#  - compiles src/main/res with every AAR's res/ by aapt 1 into R.java (app and library packages)
+#  - compiles src/main/res with every AAR's res/ by aapt 1 into R.java (app and library packages; the
+#    app's R in its namespace vn.vallatec.taxi.driver, the manifest's package being the application id)
 #    and target/resources.ap_;
 #  - writes the test_config.properties through which Robolectric finds the manifest and resources.
 set -euo pipefail
@@ -70,12 +71,11 @@ assets=()
 aapt package -f -m --auto-add-overlay \
     -J "$GEN" -M "$BASE/src/main/AndroidManifest.xml" \
     -S "$BASE/src/main/res" -S "$T/ids-res" "${res_dirs[@]}" "${assets[@]}" \
-    -I "$FRAMEWORK_RES" --extra-packages "$extra" \
+    -I "$FRAMEWORK_RES" --custom-package vn.vallatec.taxi.driver --extra-packages "$extra" \
     -F "$T/resources.ap_"
 
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
-android_custom_package=vn.vallatec.taxi.driver
 EOF

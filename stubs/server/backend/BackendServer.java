@@ -61,7 +61,7 @@ public final class BackendServer {
         BackendServer server = new BackendServer().start(httpPort, socketPort);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         System.out.println("[backend] HTTP API on " + server.apiUrl() + ", socket.io on " + server.socketUrl()
-                + "/v1/socket.io; drivers: 0901234567 / 123456, 0907654321 / 654321; OTPs are printed here.");
+                + "/v1/socket.io; drivers: 0901234567 / 123456, 0907654321 / 654321, 0903456789 / 123456; OTPs are printed here.");
         Thread.currentThread().join();
     }
 
@@ -281,7 +281,7 @@ public final class BackendServer {
         }
     }
 
-    /** The payment provider confirms a wallet top-up (as the pay page does). */
+    /** The payment provider confirms a wallet top-up (the pay page itself only shows the order's result). */
     public boolean completeTopup(String orderId) {
         synchronized (store) {
             return api.completeTopup(orderId);

@@ -158,8 +158,15 @@ final class HttpApi implements HttpHandler {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    private Map<String, Object> companyModel() {
-        Map<String, Object> c = store.company;
+    /** The companies the phone is registered with: the company, and each other company that lists the phone. */
+    private List<Object> companies(String phone) {
+        List<Object> out = one(companyModel(store.company));
+        for (Map<String, Object> c : list(store.seed, "other_companies"))
+            if (((List<?>) c.get("phones")).contains(phone)) out.add(companyModel(c));
+        return out;
+    }
+
+    private Map<String, Object> companyModel(Map<String, Object> c) {
         return m("id", i(c, "id"), "name", s(c, "name"), "color_primary", s(c, "color_primary"),
                 "color_primary_dark", s(c, "color_primary_dark"), "color_button", s(c, "color_button"));
     }
@@ -320,9 +327,9 @@ final class HttpApi implements HttpHandler {
             store.phoneTokens.put(token, phone);
             return m("error", 0, "message", "", "token", token, "url", store.apiUrl, "phone", phone,
                     "driver_registration", driver == null ? 1 : 0, "roles", list(store.company, "roles"),
-                    "data", one(companyModel()));
+                    "data", companies(phone));
         });
-        route("company/list", r -> known(r.p("phone")) ? ok(one(companyModel())) : err("Số điện thoại chưa được đăng ký."));
+        route("company/list", r -> known(r.p("phone")) ? ok(companies(r.p("phone").trim())) : err("Số điện thoại chưa được đăng ký."));
         route("driver/login_by_phone", r -> {
             Map<String, Object> driver = store.driverByPhone(r.p("phone").trim());
             if (driver == null) return m("error", 1, "result", 0, "message", "Tài khoản không tồn tại.");
@@ -572,7 +579,7 @@ final class HttpApi implements HttpHandler {
         route("maps/geocoding", r -> ok(one(nearestAddress(r.pd("lat"), r.pd("lng")))));
         // Reverse geocoding (the app's geocache / cachemap calls, when routed here): a bare list.
         Handler geocode = r -> {
-            String[] ll = (r.p("latlng").isEmpty() ? r.p(" latlng") : r.p("latlng")).split(",");
+            String[] ll = r.p("latlng").split(",");
             Map<String, Object> a = ll.length == 2 ? nearestAddress(d(m("v", ll[0]), "v"), d(m("v", ll[1]), "v")) : null;
             return a == null ? new ArrayList<>() : one(m("formatted_address", s(a, "address")));
         };
@@ -720,7 +727,7 @@ final class HttpApi implements HttpHandler {
                 "payment_method_id", i(t, "payment_method_id"), "payment_method_name", s(method, "name"),
                 "payment_method_icon", s(method, "url_icon"), "card_name", s(t, "card_name"),
                 "card_number", s(t, "card_number"), "card_exp_date", s(t, "card_exp_date"),
-                "card_payment_date", paid ? fmt("dd/MM/yyyy HH:mm", money(t, "paid_at")) : "", "alert_2way", new ArrayList<>(),
+                "card_payment_date", paid ? time(money(t, "paid_at")) : "", "alert_2way", new ArrayList<>(),
                 "money_trip", Math.max(0, money(t, "money_trip")), "money_bonus", money(t, "money_bonus"), "error_2way", 0,
                 "money_discount_2way", money(t, "money_discount_2way"), "payment_status", i(t, "payment_status"),
                 "payment_status_name", paid ? "Đã thanh toán" : "Chưa thanh toán", "promo_code", s(t, "promo_code"),
@@ -744,6 +751,17 @@ final class HttpApi implements HttpHandler {
         t.put("pending_payment", m("method_id", methodId, "trace_id", trace));
         return m("qr", store.apiUrl + "pay/trip?request_id=" + i(t, "request_id") + "&trace_id=" + trace, "qr_type", "text",
                 "expired_at", time(System.currentTimeMillis() + 5 * 60_000), "trace_id", trace);
+    }
+
+    /** A card number of 12 to 19 digits whose check digit (Luhn) is right. */
+    private static boolean luhn(String number) {
+        if (!number.matches("\\d{12,19}")) return false;
+        int sum = 0;
+        for (int k = 0; k < number.length(); k++) {
+            int digit = number.charAt(number.length() - 1 - k) - '0';
+            sum += k % 2 == 0 ? digit : digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+        }
+        return sum % 10 == 0;
     }
 
     private Map<String, Object> paymentStatus(Map<String, Object> t) {
@@ -799,10 +817,14 @@ final class HttpApi implements HttpHandler {
         }));
         route("payment/qr-code/generate", unpaid((r, t) -> ok(one(pending(t, r.pi("method_id"))))));
         route("payment/mcc/create", unpaid((r, t) -> {
-            // The card processor approves a swiped card at once.
-            String card = r.p("card_number");
+            // The card processor approves at once a readable card that is in date, for the trip's amount.
+            String card = r.p("card_number").replaceFirst("^%?B", "");
+            if (!luhn(card) || r.p("card_name").trim().isEmpty() || !r.p("exp_date").matches("\\d{2}(0[1-9]|1[0-2])")
+                    || r.p("exp_date").compareTo(fmt("yyMM", System.currentTimeMillis())) < 0)
+                return err("Thẻ không hợp lệ.");
+            if (Math.round(r.pd("money_final")) != Store.moneyFinal(t)) return err("Số tiền không khớp với chuyến đi.");
             t.putAll(m("card_name", r.p("card_name"), "card_exp_date", r.p("exp_date"),
-                    "card_number", card.length() > 4 ? "**** " + card.substring(card.length() - 4) : card));
+                    "card_number", "**** " + card.substring(card.length() - 4)));
             Map<String, Object> qr = pending(t, 14);
             store.pay(t, r.driver, 14);
             return ok(one(qr));
@@ -982,7 +1004,7 @@ final class HttpApi implements HttpHandler {
                     i(t, "payment_method_id") == 13 && !Boolean.TRUE.equals(t.get("refunded")) ? 1 : 0,
                     "enable_reprint", i(t, "payment_status"), "client_name", s(t, "fullname"), "client_phone", s(t, "phone"),
                     "source_name", i(t, "request_from_app") == 4 ? "Khách vãng lai" : "Ứng dụng đặt xe",
-                    "card_payment_date", fmt("dd/MM/yyyy HH:mm", money(t, "paid_at")), "payment_name", s(method, "name"),
+                    "card_payment_date", time(money(t, "paid_at")), "payment_name", s(method, "name"),
                     "payment_method_id", i(t, "payment_method_id"))));
         });
         route("driver/revenue/by_day", r -> {
@@ -1352,7 +1374,8 @@ final class HttpApi implements HttpHandler {
         route("media/*", r -> new Raw(wav(), "audio/wav"));
         route("pay/topup", r -> {
             Map<String, Object> t = store.topups.get(r.p("order_id"));
-            boolean paid = completeTopup(r.p("order_id"));
+            // Loading the page pays nothing: only an order the provider confirmed (completeTopup) is paid.
+            boolean paid = t != null && i(t, "payment_status") == 1;
             // The VNPay page returns to the merchant's page with its result code (00 = paid).
             if (t != null && "VNPay".equals(s(t, "method")))
                 return new Raw(store.apiUrl + "pay/topup/return?vnp_TxnRef=" + r.p("order_id") + "&vnp_ResponseCode=" + (paid ? "00" : "02"));

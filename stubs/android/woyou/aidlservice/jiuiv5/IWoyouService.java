@@ -1,8 +1,8 @@
 // Stand-in for the IWoyouService AIDL interface of the built-in printer service on woyou/Sunmi
 // terminals (a device service interface that no package registry serves). Only the calls PosUtil
-// makes. No printer service exists on this device, so PosUtil's bind fails and asInterface is
-// never reached; a remote binder gets a proxy whose calls fail with RemoteException, because the
-// stand-in does not know the remote service's transaction codes.
+// makes. The printer stand-in (PrinterService) is bound in the app's process, so asInterface hands
+// out its local object; a remote binder gets a proxy whose calls fail with RemoteException, because
+// the stand-in does not know the remote service's transaction codes.
 package woyou.aidlservice.jiuiv5;
 
 import android.graphics.Bitmap;

@@ -161,7 +161,7 @@ public class NotificationServiceManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             pendingFlag |= PendingIntent.FLAG_MUTABLE;
 
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, pendingFlag);
+        PendingIntent intent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), notificationIntent, pendingFlag);
 
         // Rings and wakes on every call, whether or not an activity is in front.
         screenOn(context);
@@ -210,7 +210,7 @@ public class NotificationServiceManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             pendingFlag |= PendingIntent.FLAG_MUTABLE;
 
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, pendingFlag);
+        PendingIntent intent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), notificationIntent, pendingFlag);
 
         screenOn(context);
 

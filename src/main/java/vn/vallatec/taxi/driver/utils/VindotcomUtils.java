@@ -516,7 +516,7 @@ public class VindotcomUtils {
      * non-200 reply, "N/A." when the field is absent, and "N/A..." on any exception.
      */
     private static String getAddressWithLocationURL(double lat, double lng, boolean isMlTaxi){
-        String url = "https://cachemap.example/geocode? latlng="+lat+","+lng+"&language=" + "vi";
+        String url = MainApp.getInstance().getString(R.string.URL_CACHEMAP_API) + "geocode?latlng="+lat+","+lng+"&language=" + "vi";
         try {
             OkHttpClient client = new OkHttpClient();
             MultipartBody.Builder bodyBuilder = isMlTaxi ? new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -3,6 +3,7 @@ package vn.vallatec.taxi.driver.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -73,6 +75,9 @@ public class Host {
     /** Sets the device up as a driver's phone. */
     public Host() {
         FreshProcess.start();
+        // Robolectric puts the device's configuration into the app's resources after attaching the app, without
+        // the callback Android makes on a change; made here, the app sets its chosen language back.
+        app.onConfigurationChanged(new Configuration(app.getResources().getConfiguration()));
         // The display refreshes at 60 Hz, in step with the app's clock.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -111,6 +116,28 @@ public class Host {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
+    /** The device is a pay terminal: its card reader's pay hardware service is there for the app to bind. */
+    public com.sunmi.pay.hardware.CardReaderDevice fitCardReader() {
+        com.sunmi.pay.hardware.CardReaderDevice reader = new com.sunmi.pay.hardware.CardReaderDevice();
+        ComponentName service = new ComponentName(com.sunmi.pay.hardware.CardReaderDevice.PACKAGE, "PayHardwareService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service,
+                new android.content.IntentFilter(com.sunmi.pay.hardware.CardReaderDevice.ACTION));
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(com.sunmi.pay.hardware.CardReaderDevice.ACTION)
+                .setPackage(com.sunmi.pay.hardware.CardReaderDevice.PACKAGE), service, reader);
+        return reader;
+    }
+
+    /** The device is a smart POS terminal: its built-in printer service is there for the app to bind by package and action. */
+    public woyou.aidlservice.jiuiv5.PrinterService fitPrinter() {
+        Intent intent = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        woyou.aidlservice.jiuiv5.PrinterService printer =
+                Robolectric.buildService(woyou.aidlservice.jiuiv5.PrinterService.class, intent).create().get();
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("woyou.aidlservice.jiuiv5", printer.getClass().getName()), printer.onBind(intent));
+        return printer;
+    }
+
     /** Opens an activity as the launcher would. */
     public <T extends Activity> T launch(Class<T> activityClass) {
         Intent intent = new Intent(app, activityClass)
@@ -142,11 +169,15 @@ public class Host {
         } while (SystemClock.uptimeMillis() < end);
     }
 
-    /** Runs until the condition holds or the time of the app's clock is up; returns the condition. */
+    /**
+     * Runs until the condition holds, or until the time is up both on the app's clock and in real time
+     * (the backend and the app's io threads run in real time, slower on a busy machine); returns the condition.
+     */
     public boolean runUntil(Duration timeout, java.util.function.BooleanSupplier condition) {
         long end = SystemClock.uptimeMillis() + timeout.toMillis();
+        long realEnd = System.nanoTime() + timeout.toNanos();
         while (!condition.getAsBoolean()) {
-            if (SystemClock.uptimeMillis() >= end) return false;
+            if (SystemClock.uptimeMillis() >= end && System.nanoTime() >= realEnd) return false;
             step();
         }
         return true;
@@ -207,6 +238,7 @@ public class Host {
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) startService(intent);
         while ((intent = shadowApp.getNextStoppedService()) != null) stopService(intent);
+        reportRunningServices();
         // Robolectric hands out the latest activity start first; the host takes them in the order made.
         LinkedList<Intent> activities = new LinkedList<>();
         while ((intent = shadowApp.getNextStartedActivity()) != null) activities.addFirst(intent);
@@ -351,6 +383,25 @@ public class Host {
         shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls), intent.getComponent(),
                 controller.get().onBind(intent));
         controller.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    /** What ActivityManager.getRunningServices tells the app: its services started or bound now. */
+    private void reportRunningServices() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        List<Object> components = new ArrayList<>();
+        for (String name : services.keySet()) components.add(new ComponentName(app, name));
+        try {
+            Object bound = field(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+            components.addAll(((Map<?, ?>) field(bound, "records")).keySet());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Object component : components) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = (ComponentName) component;
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     private void stopService(Intent intent) {

@@ -55,6 +55,8 @@ public class ShadowMapFragment {
         IGoogleMapDelegate delegate = (IGoogleMapDelegate) fake(IGoogleMapDelegate.class, (m, a) -> {
             switch (m) {
                 case "getCameraPosition": return camera[0];
+                case "getMinZoomLevel": return 2f;
+                case "getMaxZoomLevel": return 21f;
                 case "moveCamera": case "animateCamera": case "animateCameraWithCallback": case "animateCameraWithDurationAndCallback":
                     CameraPosition to = (CameraPosition) ObjectWrapper.unwrap((IObjectWrapper) a.get(IObjectWrapper.class));
                     if (to != null) camera[0] = new CameraPosition(to.target == null ? camera[0].target : to.target,

@@ -72,7 +72,7 @@ import vn.vallatec.taxi.driver.widget.ImageUploadView;
 /** Section A of the jobs: launch, account and session (J2 to J11; J1 is LaunchTest). */
 @RunWith(HostRunner.class)
 public class AccountJobsTest {
-    private static final String AN = "0901234567", BINH = "0907654321", PENDING = "0911222333";
+    private static final String AN = "0901234567", BINH = "0907654321", CUONG = "0903456789", PENDING = "0911222333";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer backend;
@@ -119,26 +119,27 @@ public class AccountJobsTest {
         assertEquals(backend.apiUrl(), cache().getUrlApi());
     }
 
+    /** J3: a phone registered with two companies: the driver picks one, then the password screen opens. */
     @Test
     public void choosingTheCompanyLeadsToThePasswordScreen() {
-        enterPhone(AN);
-        // A phone check that finds several companies stores none of them.
-        cache().setCompanyInfo(0, "", "", "", "");
-        app.startActivity(CompanyListActivity.newIntent(app, AN, null, null)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.launch(InitActivity.class);
+        RegisterUserActivity register = host.waitFor(RegisterUserActivity.class, Driver.WAIT);
+        Driver.type(register, R.id.etPhoneNumber, CUONG);
+        Driver.tap(register, R.id.btOk);
         CompanyListActivity companies = host.waitFor(CompanyListActivity.class, Driver.WAIT);
         RecyclerView list = companies.findViewById(R.id.rvCompany);
-        assertTrue(host.runUntil(Driver.WAIT, () -> list.getChildCount() == 1));
+        assertTrue(host.runUntil(Driver.WAIT, () -> list.getChildCount() == 2));
         assertEquals("Lotus Cab", Host.texts(list.getChildAt(0)));
+        assertEquals("Sen Taxi", Host.texts(list.getChildAt(1)));
         Driver.tap(companies, R.id.btOk);
         assertEquals(app.getString(R.string.please_choose_your_company), ShadowToast.getTextOfLatestToast());
 
-        Driver.tapRow(host, list, 0);
-        assertEquals("Lotus Cab", cache().getCompanyName());
+        Driver.tapRow(host, list, 1);
+        assertEquals("Sen Taxi", cache().getCompanyName());
         Driver.tap(companies, R.id.btOk);
         LoginUserActivity login = host.waitFor(LoginUserActivity.class, Driver.WAIT);
-        assertEquals(AN, login.getIntent().getStringExtra("phone"));
-        assertEquals(2, cache().getCompanyId());
+        assertEquals(CUONG, login.getIntent().getStringExtra("phone"));
+        assertEquals(5, cache().getCompanyId());
     }
 
     @Test
@@ -334,6 +335,7 @@ public class AccountJobsTest {
         assertFalse(backend.driverState(AN).containsKey("token"));
         assertEquals("", cache().getDriverPhone());
         assertTrue(host.runUntil(Driver.WAIT, () -> !backend.isConnected(AN)));
+        assertTrue(host.runUntil(Driver.WAIT, () -> host.service(LocationService.class) == null));
     }
 
     @Test

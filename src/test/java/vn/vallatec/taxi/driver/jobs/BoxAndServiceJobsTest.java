@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -251,6 +252,16 @@ public class BoxAndServiceJobsTest {
         assertTrue(String.valueOf(backend.records("location-backup").get(0).get("data")).contains("21.0305"));
         assertEquals(Host.LAT + 0.004, (Double) backend.driverState(PHONE).get("lat"), 1e-6);
         assertTrue(host.runUntil(Driver.WAIT, () -> backupRows() == 0));
+    }
+
+    /** J79: swiped away while ready, the app has its alarm broadcast start the location service again. */
+    @Test
+    public void locationServiceStartsAgainAfterTheAppIsSwipedAway() {
+        signIn();
+        ShadowAlarmManager.setAutoSchedule(true); // the device's alarms go off at their time
+        host.service(LocationService.class).onTaskRemoved(null);
+        host.shutDown();
+        assertTrue(host.runUntil(Driver.WAIT, () -> host.service(LocationService.class) != null));
     }
 
     /** J80: a new request shows the app bubble (type 1) and an operator message shows over it until closed (type 2). */

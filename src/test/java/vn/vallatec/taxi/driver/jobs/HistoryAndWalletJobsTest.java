@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.SystemClock;
@@ -34,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,10 +53,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.BackendServer;
+import woyou.aidlservice.jiuiv5.PrinterService;
 import vn.vallatec.taxi.driver.Driver;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.host.Host;
 import vn.vallatec.taxi.driver.host.HostRunner;
+import vn.vallatec.taxi.driver.host.SmartPosBuild;
 import vn.vallatec.taxi.driver.ui.history.TripsHistoryActivity;
 import vn.vallatec.taxi.driver.ui.history.dayofweek.HistoryByDayActivity;
 import vn.vallatec.taxi.driver.ui.history.detail.TripDetailHistoryActivity;
@@ -168,17 +175,31 @@ public class HistoryAndWalletJobsTest {
         assertEquals("Bệnh viện Bạch Mai, 78 Giải Phóng", returnTrip.get("address_end"));
     }
 
+    /** On a smart POS terminal (the smart POS build, a 360 x 720 dp screen, the built-in printer). */
     @Test
+    @Config(shadows = SmartPosBuild.class, qualifiers = "+h720dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j54_paymentCardReprintsOrRefundsAnMccPaymentThroughTheMemberApp() {
+        PrinterService printer = host.fitPrinter();
         signIn();
         int cashTrip = backend.pastTrip(PHONE, 1, 18, 1, m("address", "Ga Hà Nội", "money_trip", 50000));
         int mccTrip = backend.pastTrip(PHONE, 1, 19, 13, m("address", "Hồ Hoàn Kiếm", "money_trip", 80000));
 
-        // A paid trip offers a reprint; this device has no printer.
+        // A paid trip offers a reprint: the terminal's printer prints the trip's bill.
         TripDetailHistoryActivity detail = openTripDetail(cashTrip);
         assertEquals("In lại hóa đơn", ((TextView) detail.findViewById(R.id.tvRefund)).getText().toString());
+        View bill = detail.findViewById(R.id.clRootPrint);
+        assertTrue(host.runUntil(Driver.WAIT, () -> bill.isLaidOut() && Host.texts(bill).contains("50,000")));
+        assertTrue(Host.texts(bill), Host.texts(bill).contains(String.valueOf(cashTrip)));
         detail.findViewById(R.id.tvRefund).performClick();
-        assertTrue(host.runUntil(Driver.WAIT, () -> toastIs("Chưa kết nối được với máy in")));
+        assertTrue(host.runUntil(Driver.WAIT, () -> printer.bills().size() == 1));
+        Bitmap drawn = Bitmap.createBitmap(bill.getWidth(), bill.getHeight(), Bitmap.Config.ARGB_8888);
+        bill.draw(new Canvas(drawn));
+        Bitmap expected = VindotcomUtils.resizeBitmap(drawn, 384);
+        Bitmap paper = BitmapFactory.decodeFile(printer.bills().get(0).getPath());
+        // The paper starts with the bill as the app drew it (its last row, cut across by the scaling, is printed on white).
+        int rows = expected.getHeight() - 1;
+        assertTrue(Bitmap.createBitmap(paper, 0, 0, 384, rows).sameAs(Bitmap.createBitmap(expected, 0, 0, 384, rows)));
         Driver.tap(detail, R.id.ivBackMenu);
         host.run(Duration.ofMillis(200));
 
@@ -389,6 +410,11 @@ public class HistoryAndWalletJobsTest {
         // The web view shows VNPay's page; paying there returns to the merchant with the result.
         WebView page = Host.find(vnPay.getWindow().getDecorView(), WebView.class);
         String payUrl = shadowOf(page).getLastLoadedUrl();
+        // Loading the page pays nothing: it returns that the order is not paid.
+        assertTrue(browse(payUrl).contains("vnp_ResponseCode=02"));
+        assertEquals(wallet, number("wallet"), 0.5);
+        // The driver pays on the page: VNPay confirms the order, and the page then returns it paid.
+        assertTrue(backend.completeTopup(android.net.Uri.parse(payUrl).getQueryParameter("order_id")));
         String back = browse(payUrl);
         assertTrue(back, back.contains("vnp_ResponseCode=00"));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back));

@@ -50,6 +50,7 @@ import android.provider.Settings;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -66,6 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import vn.vallatec.taxi.driver.R;
@@ -165,11 +167,19 @@ public class HomeJobsTest {
         assertEquals(0, ((Number) backend.tripState(id).get("status")).intValue());
     }
 
+    /** J15: the home map follows the driver, its + and - buttons zoom it a level, and it builds the heat map. */
     @Test
     public void homeMapFollowsTheDriverAndBuildsTheHeatMap() {
         HomeActivity home = onlineHome();
         host.moveTo(21.0300, 105.8500);
         assertTrue(host.runUntil(WAIT, () -> home.currentLocation != null && home.currentLocation.getLatitude() == 21.0300));
+        GoogleMap map = ReflectionHelpers.getField(home, "googleMap");
+        float zoom = map.getCameraPosition().zoom;
+        ViewGroup zoomButtons = home.findViewById(R.id.llZoomControl);
+        zoomButtons.getChildAt(0).performClick();
+        assertEquals(zoom + 1, map.getCameraPosition().zoom, 0);
+        zoomButtons.getChildAt(1).performClick();
+        assertEquals(zoom, map.getCameraPosition().zoom, 0);
         assertTrue(host.runUntil(Duration.ofSeconds(120), () -> home.heatmapProvider != null));
     }
 
@@ -354,18 +364,18 @@ public class HomeJobsTest {
 
     @Test
     public void forcedUpdatePromptOpensTheStore() {
-        // The company's current version is newer than the installed one (versionCode 1).
-        backend.companySetting("version_code", 2);
-        HomeActivity home = onlineHome();
+        // The company's current version is newer than the installed one (versionCode 2170).
+        backend.companySetting("version_code", 2171);
+        onlineHome();
         MaterialDialog update = (MaterialDialog) waitForDialog("Đã có phiên bản mới. Vui lòng cập nhật.");
         assertFalse(shadowOf(update).isCancelable());
         update.getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(host.runUntil(WAIT, () -> host.log().stream().anyMatch(line -> line.contains("market://details?id=" + home.getPackageName()))));
+        assertTrue(host.runUntil(WAIT, () -> host.log().stream().anyMatch(line -> line.contains("market://details?id=ml.online.driver"))));
     }
 
     @Test
     public void whatsNewWalkthroughIsShownOnce() {
-        backend.companySetting("new_feature_code", 1);
+        backend.companySetting("new_feature_code", 2170);
         HomeActivity home = onlineHome();
         assertTrue(host.runUntil(WAIT, () -> home.getSupportFragmentManager().findFragmentByTag("WalkThroughDialog") != null));
         DialogFragment walkThrough = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("WalkThroughDialog");
@@ -377,7 +387,7 @@ public class HomeJobsTest {
         assertTrue(host.runUntil(WAIT, () -> close.getVisibility() == View.VISIBLE));
         close.performClick();
         assertTrue(host.runUntil(WAIT, () -> home.getSupportFragmentManager().findFragmentByTag("WalkThroughDialog") == null));
-        assertEquals(1, home.homePresenter.getDataManager().getPreferStore().getCacheNewFeature());
+        assertEquals(2170, home.homePresenter.getDataManager().getPreferStore().getCacheNewFeature());
     }
 
     /** J26: the company's form 33 opens after sign-in; the back key leaves it open, the page's end link closes it. */

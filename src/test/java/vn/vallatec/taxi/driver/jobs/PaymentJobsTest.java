@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.sunmi.pay.hardware.CardReaderDevice;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -80,6 +81,7 @@ import vn.vallatec.taxi.driver.host.Host;
 import vn.vallatec.taxi.driver.host.HostRunner;
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
 import vn.vallatec.taxi.driver.ui.trip.accept.TaxiAcceptActivity;
+import vn.vallatec.taxi.driver.ui.trip.cancel.CancelTripDialog;
 import vn.vallatec.taxi.driver.ui.trip.continues.TripsContinueDialog;
 import vn.vallatec.taxi.driver.ui.trip.continues.detail.TripContinueDetailActivity;
 import vn.vallatec.taxi.driver.ui.trip.addtaxifare.AddTaxiFareImageActivity;
@@ -359,6 +361,34 @@ public class PaymentJobsTest {
     }
 
     /**
+     * J47b: on a pay terminal the card is swiped on its reader; a bad read and a card that the
+     * processor refuses are asked again, and a good card pays the trip by card.
+     */
+    @Test
+    public void mccCardIsPaidBySwipingItOnTheReader() throws Exception {
+        CardReaderDevice reader = host.fitCardReader();
+        InvoiceActivity invoice = openInvoice();
+        Driver.tap(invoice, R.id.btPayment);
+        choose(fragment(invoice, "PaymentMethodFragment"), "Quẹt thẻ MCC");
+        View waiting = fragment(invoice, "TAG_PAYMENT_DIALOG").getView();
+        assertTrue(host.runUntil(Driver.WAIT, () -> "Vui lòng quẹt thẻ MCC".equals(nfc(text(waiting, R.id.tvMessage)))));
+
+        assertTrue(reader.failRead(-1, "read failed"));
+        assertEquals("Quét không thành công", nfc(text(waiting, R.id.tvMessage)));
+        assertTrue(reader.swipe("B4111111111111112^NGUYEN/VAN AN^30121010000")); // a wrong check digit
+        assertTrue(host.runUntil(Driver.WAIT, () -> "Thẻ không hợp lệ.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, money(backend.tripState(tripId), "payment_status"));
+
+        assertTrue(reader.swipe("B4111111111111111^NGUYEN/VAN AN^30121010000"));
+        assertTrue(host.runUntil(Driver.WAIT, () -> money(backend.tripState(tripId), "payment_status") == 1));
+        assertEquals(14, money(backend.tripState(tripId), "payment_method_id"));
+        assertEquals("**** 1111", backend.tripState(tripId).get("card_number"));
+        DialogFragment reading = fragment(invoice, "TAG_PAYMENT_DIALOG");
+        assertTrue(host.runUntil(POLL, () -> !reading.isAdded()));
+        assertEquals("Đã thanh toán", text(invoice, R.id.tvPaymentStatus));
+    }
+
+    /**
      * J48: a trip the passenger paid in the app before the ride opens a paid invoice without meter
      * fare: the driver must type the meter fare (a token amount is refused); on a taxi that
      * reports its meter the driver then adds the meter fare with a photo of the meter.
@@ -478,6 +508,32 @@ public class PaymentJobsTest {
         assertEquals(Host.texts(pickUpNext.getWindow().getDecorView()), "Ga Hà Nội, 120 Lê Duẩn", text(pickUpNext, R.id.tvAddress));
         assertEquals(next, money(backend.driverState(PHONE), "current_trip"));
         assertEquals(3, money(backend.tripState(tripId), "status"));
+    }
+
+    /**
+     * J50: the passenger cancels the continuation trip that the driver accepted; the app learns it
+     * from the socket and from the trip's reload, and tells the driver once. OK takes the driver
+     * back to the current trip.
+     */
+    @Test
+    public void continuationTripCancelledByThePassengerIsToldOnce() {
+        TaxiServingActivity serving = pickUp(acceptTrip(new HashMap<>()));
+        shadowOf((KeyguardManager) serving.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+        int next = backend.offerContinuation(PHONE, Map.of("address", "Ga Hà Nội, 120 Lê Duẩn", "lat", 21.0245,
+                "lng", 105.8412, "address_end", "Lotte Center, 54 Liễu Giai"));
+        TripsContinueDialog offer = host.waitFor(TripsContinueDialog.class, Driver.WAIT);
+        assertNotNull(offer);
+        assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(offer.getWindow().getDecorView()).contains("Ga Hà Nội, 120 Lê Duẩn")));
+        offer.findViewById(R.id.btAccept).performClick();
+        ViewGroup banner = serving.findViewById(R.id.flTripContinue);
+        // The passenger cancels as the driver's screen takes up the accepted trip.
+        assertTrue(host.runUntil(Driver.WAIT, () -> host.top() == serving));
+        backend.cancelByPassenger(next, "Khách đổi ý");
+        CancelTripDialog cancel = host.waitFor(CancelTripDialog.class, Driver.WAIT);
+        assertNotNull(cancel);
+        cancel.findViewById(R.id.ok_button).performClick();
+        assertTrue(String.valueOf(host.top()), host.runUntil(Driver.WAIT, () -> host.top() == serving && banner.getChildCount() == 0));
+        assertEquals(0, money(backend.tripState(tripId), "continue_id"));
     }
 
     /** J51: from the serving screen the driver opens the trip detail, its e-contract and the contract's terms. */

@@ -135,7 +135,7 @@ public class SupportJobsTest {
 
     // ---------------------------------------------------------------- J68 push notifications
 
-    /** J68: a new FCM token reaches the server; a pushed inbox message opens its page when tapped. */
+    /** J68: a new FCM token reaches the server; a notice, then an inbox message: each tap opens its own target. */
     @Test
     public void pushTokenIsSentAndAnInboxPushOpensTheMessage() throws Exception {
         host.launch(InitActivity.class);
@@ -145,6 +145,8 @@ public class SupportJobsTest {
         fcm.onNewToken("fcm-token-2");
         assertTrue(host.runUntil(Driver.WAIT, () -> "fcm-token-2".equals(backend.driverState(PHONE).get("fcm_token"))));
 
+        fcm.onMessageReceived(fcmMessage(null, null, null, "{\"title\":\"Thông báo\",\"body\":\"Bảo trì hệ thống lúc 23h\",\"type\":\"1\"}"));
+        host.run(java.time.Duration.ofSeconds(1));
         fcm.onMessageReceived(fcmMessage("Tin nhắn mới", "Điều chỉnh giá cước từ 01/06", "2", "{\"inbox_id\":\"2\"}"));
         Notification notification = notification("Tin nhắn mới");
         assertEquals("Điều chỉnh giá cước từ 01/06", notification.extras.getString(Notification.EXTRA_TEXT));
@@ -153,6 +155,8 @@ public class SupportJobsTest {
         InboxDetailActivity detail = host.waitFor(InboxDetailActivity.class, Driver.WAIT);
         assertNotNull(detail);
         assertTrue(host.runUntil(Driver.WAIT, () -> webText(detail).contains("Giá mở cửa điều chỉnh thành 12.000đ.")));
+        // The notice keeps its own tap: a one-shot intent shared with the message would be cancelled by now.
+        notification("Thông báo").contentIntent.send();
     }
 
     /** J68 rules: what a message carries in its data JSON, the silent type 9, chat without a trip. */
@@ -172,7 +176,7 @@ public class SupportJobsTest {
 
     // ---------------------------------------------------------------- J69 language
 
-    /** J69: choosing English restarts the app, which keeps the choice and sends language=en. */
+    /** J69: choosing English restarts the app in English, which keeps the choice and sends language=en. */
     @Test
     public void choosingEnglishRestartsTheAppInEnglish() {
         host.launch(InitActivity.class);
@@ -185,7 +189,9 @@ public class SupportJobsTest {
 
         assertTrue(host.runUntil(Driver.WAIT, () -> host.top() instanceof HomeActivity && host.top() != home));
         assertTrue(host.runUntil(Driver.WAIT, () -> "en".equals(backend.driverState(PHONE).get("language"))));
-        tapMenu((HomeActivity) host.top(), "Ngôn ngữ");
+        HomeActivity restarted = (HomeActivity) host.top();
+        assertTrue(host.runUntil(Driver.WAIT, () -> "NOT READY".equals(text(restarted, R.id.btnService))));
+        tapMenu(restarted, "Language");
         assertTrue(host.runUntil(Driver.WAIT, () -> dialog("English") != null));
         View english = find((RecyclerView) dialog("English").findViewById(R.id.rc_languages), "English");
         assertEquals(View.VISIBLE, english.findViewById(R.id.iv_check).getVisibility());
@@ -221,10 +227,11 @@ public class SupportJobsTest {
 
     // ---------------------------------------------------------------- J71 about, J72 terms
 
-    /** J71: the about page shows the company's page with its hotline. */
+    /** J71: the about page shows the installed version and the company's page with its hotline. */
     @Test
     public void aboutShowsTheCompanyPageWithItsHotline() {
         AboutActivity about = open("Giới thiệu", AboutActivity.class);
+        assertEquals("Phiên bản 2.1.7", text(about, R.id.tv_version));
         assertTrue(host.runUntil(Driver.WAIT, () -> webText(about).contains("Tổng đài: 0900000000")));
     }
 
@@ -248,7 +255,7 @@ public class SupportJobsTest {
 
     // ---------------------------------------------------------------- J73 support and report
 
-    /** J73: a help page of the support menu, then a problem report with a photo taken for it. */
+    /** J73: a help page of the support menu, then a problem report with two photos taken for it. */
     @Test
     public void supportMenuShowsHelpAndSendsAProblemReportWithAPhoto() throws IOException {
         SupportActivity support = open("Hỗ trợ", SupportActivity.class);
@@ -269,6 +276,9 @@ public class SupportJobsTest {
         images.getChildAt(0).findViewById(R.id.ivContent).performClick();
         takePhotoForTheChooser(report);
         assertTrue(host.runUntil(Driver.WAIT, () -> images.getChildCount() == 2));
+        images.getChildAt(0).findViewById(R.id.ivContent).performClick();
+        takePhotoForTheChooser(report);
+        assertTrue(host.runUntil(Driver.WAIT, () -> images.getChildCount() == 3));
 
         Driver.type(report, R.id.etTitle, "Không in được hóa đơn");
         Driver.type(report, R.id.etNotes, "Máy in báo lỗi khi in hóa đơn cuối ca.");
@@ -278,7 +288,9 @@ public class SupportJobsTest {
         List<Map<String, Object>> sent = backend.records("report");
         assertEquals(1, sent.size());
         assertEquals("Không in được hóa đơn", sent.get(0).get("title"));
-        assertTrue(String.valueOf(sent.get(0).get("image[]")).contains("/uploads/report"));
+        List<?> photos = (List<?>) sent.get(0).get("image[]");
+        assertEquals(2, photos.size());
+        assertTrue(String.valueOf(photos.get(1)).contains("/uploads/report"));
         assertTrue(String.valueOf(sent.get(0).get("os_info")).contains("sdk_version"));
     }
 

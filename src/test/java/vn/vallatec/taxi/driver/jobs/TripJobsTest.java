@@ -108,12 +108,18 @@ public class TripJobsTest {
         backend.stop();
     }
 
-    /** J33: the accepted trip shows the passenger; sliding "passenger on board" starts serving (status 2). */
+    /**
+     * J33: the accepted trip shows the passenger; "invite passenger" sends where the car is (the Geocoder knows
+     * nothing here, so the fallback lookup names it); sliding "passenger on board" starts serving (status 2).
+     */
     @Test
     public void acceptedTripPicksUpThePassenger() {
         TaxiAcceptActivity accept = acceptATrip();
         assertTrue(host.runUntil(Driver.WAIT, () -> "Hồ Gươm, Hoàn Kiếm".equals(text(accept, R.id.tvAddress))));
         assertEquals(s(backend.tripState(tripId), "fullname"), text(accept, R.id.tvFullName));
+        accept.findViewById(R.id.tvInvitePassenger).performClick();
+        assertTrue(host.runUntil(Driver.WAIT, () -> backend.records("driver:waving").stream()
+                .anyMatch(r -> "Hồ Hoàn Kiếm, Hoàn Kiếm, Hà Nội".equals(((Map<?, ?>) r.get("data")).get("address")))));
         ((CompoundButton) accept.findViewById(R.id.btn_accept)).setChecked(false); // slid across
 
         assertNotNull(host.waitFor(TaxiServingActivity.class, Driver.WAIT));
@@ -253,7 +259,7 @@ public class TripJobsTest {
         assertEquals("Sân bay Nội Bài, Sóc Sơn, Hà Nội", text(serving, R.id.tvAddress));
     }
 
-    /** J40: a passenger's message pops up over the app; Reply opens the chat, where the driver answers. */
+    /** J40: a passenger's message pops up over the app; Reply opens the chat, where the driver picks a template and answers. */
     @Test
     public void chatWithThePassenger() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -269,6 +275,11 @@ public class TripJobsTest {
         ChatActivity chat = host.waitFor(ChatActivity.class, Driver.WAIT);
         assertNotNull(chat);
         assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(chat.findViewById(R.id.rvChat)).contains("Em đứng ở cổng chính")));
+        Driver.tap(chat, R.id.btSuggestMessage);
+        RecyclerView templates = chat.findViewById(R.id.rvSuggestMessage);
+        assertTrue(host.runUntil(Driver.WAIT, () -> templates.getChildCount() > 0));
+        templates.getChildAt(0).findViewById(R.id.tvMessage).performClick();
+        assertEquals("Tôi đang đến, vui lòng đợi trong giây lát.", text(chat, R.id.etChat));
         Driver.type(chat, R.id.etChat, "Anh tới ngay");
         chat.findViewById(R.id.btSend).performClick();
         assertTrue(host.runUntil(Driver.WAIT, () -> backend.chat(tripId).stream()

@@ -1,6 +1,6 @@
 // Stand-in for the ReadCardCallback AIDL interface of the Sunmi pay hardware SDK (a device library
-// that no package registry serves). It has the callbacks WaitingReadCardFragment implements; no card
-// reader exists here, so nothing ever calls them.
+// that no package registry serves). It has the callbacks WaitingReadCardFragment implements; the
+// stand-in device's reader is a V2 one (CardReaderDevice), so nothing here calls them.
 package com.sunmi.pay.hardware.aidl.readcard;
 
 import android.os.Binder;

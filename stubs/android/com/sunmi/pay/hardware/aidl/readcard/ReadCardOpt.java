@@ -1,6 +1,6 @@
 // Stand-in for the ReadCardOpt AIDL interface of the Sunmi pay hardware SDK (a device library that
-// no package registry serves). Only the calls WaitingReadCardFragment makes; the stand-in kernel
-// never connects, so no implementation exists here.
+// no package registry serves). Only the calls WaitingReadCardFragment makes; the stand-in device's
+// reader is a V2 one (CardReaderDevice), so no implementation exists here.
 package com.sunmi.pay.hardware.aidl.readcard;
 
 import android.os.IInterface;

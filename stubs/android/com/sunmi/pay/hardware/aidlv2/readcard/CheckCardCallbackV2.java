@@ -1,6 +1,6 @@
 // Stand-in for the CheckCardCallbackV2 AIDL interface of the Sunmi pay hardware SDK (a device
 // library that no package registry serves). It has the callbacks WaitingReadCardFragment implements;
-// no card reader exists here, so nothing ever calls them.
+// the card reader stand-in (CardReaderDevice) calls them.
 package com.sunmi.pay.hardware.aidlv2.readcard;
 
 import android.os.Binder;

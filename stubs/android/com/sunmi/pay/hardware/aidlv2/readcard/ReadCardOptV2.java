@@ -1,6 +1,6 @@
 // Stand-in for the ReadCardOptV2 AIDL interface of the Sunmi pay hardware SDK (a device library
-// that no package registry serves). Only the calls WaitingReadCardFragment makes; the stand-in
-// kernel never connects, so no implementation exists here.
+// that no package registry serves). Only the calls WaitingReadCardFragment makes; the card reader
+// stand-in (CardReaderDevice) implements it.
 package com.sunmi.pay.hardware.aidlv2.readcard;
 
 import android.os.IInterface;

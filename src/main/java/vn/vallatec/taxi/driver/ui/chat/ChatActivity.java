@@ -181,6 +181,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         rvSuggestMessage.setLayoutManager(new LinearLayoutManager(this));
         rvSuggestMessage.addItemDecoration(new DividerItemDecoration(this, 1, true));
         rvSuggestMessage.setAdapter(suggestAdapter);
+        suggestAdapter.setListener(this);
     }
 
     private void getHistoryMessage() {

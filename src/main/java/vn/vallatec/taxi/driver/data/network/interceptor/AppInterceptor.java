@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -66,14 +68,16 @@ public class AppInterceptor implements Interceptor {
     }
 
     /**
-     * Expects a=1&b=2 form encoding; a later duplicate key overwrites an earlier one.
+     * Expects a=1&b=2 form encoding; each key keeps all its values in order (a repeated field such as image[]).
      */
-    private static Map<String, String> splitQuery(String query) throws UnsupportedEncodingException {
-        Map<String, String> mQueryPairs = new LinkedHashMap<>();
+    private static Map<String, List<String>> splitQuery(String query) throws UnsupportedEncodingException {
+        Map<String, List<String>> mQueryPairs = new LinkedHashMap<>();
         String[] pairs = query.split("&");
         for (String pair : pairs) {
             int idx = pair.indexOf("=");
-            mQueryPairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
+            String key = URLDecoder.decode(pair.substring(0, idx), "UTF-8");
+            if (!mQueryPairs.containsKey(key)) mQueryPairs.put(key, new ArrayList<>());
+            mQueryPairs.get(key).add(URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
         }
         return mQueryPairs;
     }
@@ -143,11 +147,13 @@ public class AppInterceptor implements Interceptor {
         // ts goes in before the digest so it is signed; shasum is added after, so it never covers
         // itself.
         params.put("ts", String.valueOf(System.currentTimeMillis()));
-        // Digest input is the token, then every param value in HashMap iteration order, keys left
-        // out, joined by "|". Token t with values vi and 1 gives "Bearer t|vi|1".
+        // Digest input is the token, then every param value in HashMap iteration order (each value of
+        // a repeated field in turn, as in the body), keys left out, joined by "|". Token t with
+        // values vi and 1 gives "Bearer t|vi|1".
         StringBuilder shasum = new StringBuilder("Bearer " + accessToken + "|");
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            shasum.append(entry.getValue()).append("|");
+            for (Object value : entry.getValue() instanceof List ? (List<?>) entry.getValue() : Collections.singletonList(entry.getValue()))
+                shasum.append(value).append("|");
         }
         // params is never empty here, so there is always a trailing "|" to drop.
         shasum.deleteCharAt(shasum.length() - 1);//remove last "|"
@@ -179,7 +185,8 @@ public class AppInterceptor implements Interceptor {
         } else {
             FormBody.Builder formBody = new FormBody.Builder();
             for (Map.Entry<String, Object> e : params.entrySet()) {
-                formBody.add(e.getKey(), e.getValue() + "");
+                for (Object value : e.getValue() instanceof List ? (List<?>) e.getValue() : Collections.singletonList(e.getValue()))
+                    formBody.add(e.getKey(), value + "");
             }
 
             //build body request

@@ -524,10 +524,10 @@ public class TripDetailHistoryActivity extends BaseActivity implements View.OnCl
             if (findViewById(R.id.clRootPrint) == null) {
                 View clPrint = LayoutInflater.from(this).inflate(R.layout.layout_bill_printer, clContent, false);
                 ConstraintSet set = new ConstraintSet();
-                // The constraint set is cloned before the new view is added, and the connections
-                // for the new view are then applied on top.
-                set.clone(clContent);
+                // The constraint set is cloned after the new view is added, so it keeps the bill's
+                // own size, and the connections for the new view are then applied on top.
                 clContent.addView(clPrint, 0);
+                set.clone(clContent);
                 set.connect(clPrint.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
                 set.connect(clPrint.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
                 set.applyTo(clContent);

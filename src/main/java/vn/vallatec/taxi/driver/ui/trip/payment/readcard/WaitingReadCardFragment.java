@@ -33,6 +33,7 @@ import vn.vallatec.taxi.driver.data.models.CheckPaymentStatus;
 import vn.vallatec.taxi.driver.data.models.DataParser;
 import vn.vallatec.taxi.driver.data.models.QRCodeModel;
 import vn.vallatec.taxi.driver.ui.base.dialog.BaseDialogFragment;
+import vn.vallatec.taxi.driver.ui.trip.payment.PaymentListener;
 import vn.vallatec.taxi.driver.ui.trip.payment.util.CheckPaymentContract;
 import vn.vallatec.taxi.driver.utils.AppLogger;
 import vn.vallatec.taxi.driver.utils.StringUtils;
@@ -147,7 +148,10 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
 
     @Override
     public void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus data, int code, @Nullable String message, boolean isViewSuccess) {
-
+        if (null != data && "1".equals(data.getPaymentStatus()) && !isDetached()) {
+            ((PaymentListener) activity).onPaymentSuccessfully(null);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
