@@ -664,8 +664,8 @@ public class HistoryAndWalletJobsTest {
         for (int i = 0; i < methods.getAdapter().getItemCount(); i++) {
             if (row(methods, i).equals(name)) {
                 Driver.tapRow(host, methods, i);
-                assertTrue(name, ((CompoundButton) methods.findViewHolderForAdapterPosition(i).itemView
-                        .findViewById(R.id.rd_select)).isChecked());
+                assertEquals(name, nfc(((vn.vallatec.taxi.driver.ui.wallet.deposit.recharge.PaymentRechargeAdapter) methods.getAdapter())
+                        .getBillingSelected().getName()));
                 return;
             }
         }

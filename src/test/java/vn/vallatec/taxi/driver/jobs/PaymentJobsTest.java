@@ -385,6 +385,7 @@ public class PaymentJobsTest {
         assertEquals("**** 1111", backend.tripState(tripId).get("card_number"));
         DialogFragment reading = fragment(invoice, "TAG_PAYMENT_DIALOG");
         assertTrue(host.runUntil(POLL, () -> !reading.isAdded()));
+        fragment(invoice, "PaymentSuccessDialog");
         assertEquals("Đã thanh toán", text(invoice, R.id.tvPaymentStatus));
     }
 
