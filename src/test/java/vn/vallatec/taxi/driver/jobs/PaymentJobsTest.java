@@ -475,14 +475,7 @@ public class PaymentJobsTest {
     @Test
     public void continuationTripIsAcceptedAndTakenUpAfterTheCurrentOne() {
         TaxiServingActivity serving = pickUp(acceptTrip(new HashMap<>()));
-        // The phone lies locked on its holder: the offer shows over the lock screen.
-        shadowOf((KeyguardManager) serving.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
-        int next = backend.offerContinuation(PHONE, Map.of("address", "Ga Hà Nội, 120 Lê Duẩn", "lat", 21.0245,
-                "lng", 105.8412, "address_end", "Lotte Center, 54 Liễu Giai"));
-        TripsContinueDialog offer = host.waitFor(TripsContinueDialog.class, Driver.WAIT);
-        assertNotNull(offer);
-        assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(offer.getWindow().getDecorView()).contains("Ga Hà Nội, 120 Lê Duẩn")));
-        offer.findViewById(R.id.btAccept).performClick();
+        int next = acceptContinuation(serving);
         assertTrue(host.runUntil(Driver.WAIT, () -> money(backend.tripState(tripId), "continue_id") == next));
         assertEquals(1, money(backend.tripState(next), "status"));
 
@@ -519,13 +512,7 @@ public class PaymentJobsTest {
     @Test
     public void continuationTripCancelledByThePassengerIsToldOnce() {
         TaxiServingActivity serving = pickUp(acceptTrip(new HashMap<>()));
-        shadowOf((KeyguardManager) serving.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
-        int next = backend.offerContinuation(PHONE, Map.of("address", "Ga Hà Nội, 120 Lê Duẩn", "lat", 21.0245,
-                "lng", 105.8412, "address_end", "Lotte Center, 54 Liễu Giai"));
-        TripsContinueDialog offer = host.waitFor(TripsContinueDialog.class, Driver.WAIT);
-        assertNotNull(offer);
-        assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(offer.getWindow().getDecorView()).contains("Ga Hà Nội, 120 Lê Duẩn")));
-        offer.findViewById(R.id.btAccept).performClick();
+        int next = acceptContinuation(serving);
         ViewGroup banner = serving.findViewById(R.id.flTripContinue);
         // The passenger cancels as the driver's screen takes up the accepted trip.
         assertTrue(host.runUntil(Driver.WAIT, () -> host.top() == serving));
@@ -645,6 +632,19 @@ public class PaymentJobsTest {
     }
 
     /** The dialog fragment with the tag, once it is shown. */
+    /** A second request arrives while the driver serves; the driver accepts it. Returns its trip id. */
+    private int acceptContinuation(TaxiServingActivity serving) {
+        // The phone lies locked on its holder: the offer shows over the lock screen.
+        shadowOf((KeyguardManager) serving.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+        int next = backend.offerContinuation(PHONE, Map.of("address", "Ga Hà Nội, 120 Lê Duẩn", "lat", 21.0245,
+                "lng", 105.8412, "address_end", "Lotte Center, 54 Liễu Giai"));
+        TripsContinueDialog offer = host.waitFor(TripsContinueDialog.class, Driver.WAIT);
+        assertNotNull(offer);
+        assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(offer.getWindow().getDecorView()).contains("Ga Hà Nội, 120 Lê Duẩn")));
+        offer.findViewById(R.id.btAccept).performClick();
+        return next;
+    }
+
     private DialogFragment fragment(FragmentActivity activity, String tag) {
         assertTrue(tag, host.runUntil(Driver.WAIT, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
                 && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null));

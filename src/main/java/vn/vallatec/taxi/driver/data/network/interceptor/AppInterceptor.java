@@ -67,6 +67,11 @@ public class AppInterceptor implements Interceptor {
         }
     }
 
+    /** The values of a param: each value of a repeated field (a list from splitQuery), or the one value. */
+    private static List<?> values(Object value) {
+        return value instanceof List ? (List<?>) value : Collections.singletonList(value);
+    }
+
     /**
      * Expects a=1&b=2 form encoding; each key keeps all its values in order (a repeated field such as image[]).
      */
@@ -152,7 +157,7 @@ public class AppInterceptor implements Interceptor {
         // values vi and 1 gives "Bearer t|vi|1".
         StringBuilder shasum = new StringBuilder("Bearer " + accessToken + "|");
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            for (Object value : entry.getValue() instanceof List ? (List<?>) entry.getValue() : Collections.singletonList(entry.getValue()))
+            for (Object value : values(entry.getValue()))
                 shasum.append(value).append("|");
         }
         // params is never empty here, so there is always a trailing "|" to drop.
@@ -185,7 +190,7 @@ public class AppInterceptor implements Interceptor {
         } else {
             FormBody.Builder formBody = new FormBody.Builder();
             for (Map.Entry<String, Object> e : params.entrySet()) {
-                for (Object value : e.getValue() instanceof List ? (List<?>) e.getValue() : Collections.singletonList(e.getValue()))
+                for (Object value : values(e.getValue()))
                     formBody.add(e.getKey(), value + "");
             }
 
