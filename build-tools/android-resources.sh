@@ -5,9 +5,11 @@
 #  - compiles src/main/res with every AAR's res/ by aapt 1 into R.java (app and library packages; the
 #    app's R in its namespace vn.vallatec.taxi.driver, the manifest's package being the application id)
 #    and target/resources.ap_;
+#    Resources in the folder given as the second argument (a build's overlay) take precedence;
 #  - writes the test_config.properties through which Robolectric finds the manifest and resources.
 set -euo pipefail
 FRAMEWORK_RES=${1:-/usr/share/android-framework-res/framework-res.apk}
+OVERLAY=${2:-}
 cd "$(dirname "$0")/.."
 BASE=$(pwd)
 T=$BASE/target
@@ -59,18 +61,19 @@ done
 {
     echo '<?xml version="1.0" encoding="utf-8"?>'
     echo '<resources>'
-    find "$BASE/src/main/res" "$AAR" -path '*/res/*' -name '*.xml' -print0 2>/dev/null \
-        | xargs -0 grep -ohE '@\+id/[A-Za-z0-9_]+' | sed 's#@+id/##' | sort -u \
+    grep -rhoE --include='*.xml' '@\+id/[A-Za-z0-9_]+' "$BASE/src/main/res" "$AAR"/*/res | sed 's#@+id/##' | sort -u \
         | sed 's#.*#    <item type="id" name="&"/>#'
     echo '</resources>'
 } > "$T/ids-res/values/ids.xml"
 
 extra=$(printf '%s\n' "${packages[@]}" vn.weldalia.sdk | sort -u | grep -v '^vn.vallatec.taxi.driver$' | paste -sd: -)
 assets=()
+overlay=()
+[ -n "$OVERLAY" ] && overlay=(-S "$OVERLAY")
 [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay \
     -J "$GEN" -M "$BASE/src/main/AndroidManifest.xml" \
-    -S "$BASE/src/main/res" -S "$T/ids-res" "${res_dirs[@]}" "${assets[@]}" \
+    "${overlay[@]}" -S "$BASE/src/main/res" -S "$T/ids-res" "${res_dirs[@]}" "${assets[@]}" \
     -I "$FRAMEWORK_RES" --custom-package vn.vallatec.taxi.driver --extra-packages "$extra" \
     -F "$T/resources.ap_"
 

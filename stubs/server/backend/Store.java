@@ -278,6 +278,7 @@ final class Store {
         t.putAll(m("status", 3, "created", start, "accepted_at", start, "time_up", start + 5 * 60_000,
                 "time_out", start + 40 * 60_000, "taxi_code", s(driver, "taxi_code")));
         pay(t, driver, i(t, "payment_method_id"));
+        t.put("paid_at", t.get("time_out"));
         return t;
     }
 

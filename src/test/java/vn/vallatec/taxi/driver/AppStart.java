@@ -2,6 +2,7 @@ package vn.vallatec.taxi.driver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -18,7 +19,8 @@ import vn.vallatec.taxi.driver.ui.splash.InitActivity;
  * up as a driver's phone, and the app goes on by itself for -Dstart.seconds (default 20) seconds of
  * its clock. Each screen it reaches is printed and saved as a picture under target/screens.
  * With -Dstart.driver=PHONE:PASSWORD the driver signs in on the first launch, and the app is then
- * launched again on the stored session.
+ * launched again on the stored session. The smart POS build (-Psmartpos) runs on a terminal: its
+ * printer and card reader are on the device.
  * Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(HostRunner.class)
@@ -29,6 +31,10 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer backend = new BackendServer().start(8765, 8766);
         Host host = new Host().printScreens(new File("target/screens"));
+        if (RuntimeEnvironment.getApplication().getResources().getBoolean(R.bool.is_smart_pos)) {
+            host.fitPrinter();      // the smart POS build runs on a terminal, with its printer and card reader
+            host.fitCardReader();
+        }
         try {
             Duration time = Duration.ofSeconds(Long.getLong("start.seconds", 20));
             host.launch(InitActivity.class);

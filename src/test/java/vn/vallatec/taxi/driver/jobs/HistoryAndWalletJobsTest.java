@@ -191,6 +191,8 @@ public class HistoryAndWalletJobsTest {
         View bill = detail.findViewById(R.id.clRootPrint);
         assertTrue(host.runUntil(Driver.WAIT, () -> bill.isLaidOut() && Host.texts(bill).contains("50,000")));
         assertTrue(Host.texts(bill), Host.texts(bill).contains(String.valueOf(cashTrip)));
+        assertEquals(LocalDate.now().minusDays(1).atTime(18, 55).format(DateTimeFormatter.ofPattern("HH:mm dd-MM-yyyy")),
+                ((TextView) bill.findViewById(R.id.tvDateTimePrint)).getText().toString()); // paid at its end
         detail.findViewById(R.id.tvRefund).performClick();
         assertTrue(host.runUntil(Driver.WAIT, () -> printer.bills().size() == 1));
         Bitmap drawn = Bitmap.createBitmap(bill.getWidth(), bill.getHeight(), Bitmap.Config.ARGB_8888);

@@ -378,6 +378,7 @@ public class PaymentJobsTest {
         assertTrue(reader.swipe("B4111111111111112^NGUYEN/VAN AN^30121010000")); // a wrong check digit
         assertTrue(host.runUntil(Driver.WAIT, () -> "Thẻ không hợp lệ.".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, money(backend.tripState(tripId), "payment_status"));
+        assertTrue(waiting.findViewById(R.id.ivClose).isShown());
 
         assertTrue(reader.swipe("B4111111111111111^NGUYEN/VAN AN^30121010000"));
         assertTrue(host.runUntil(Driver.WAIT, () -> money(backend.tripState(tripId), "payment_status") == 1));
@@ -646,9 +647,7 @@ public class PaymentJobsTest {
     }
 
     private DialogFragment fragment(FragmentActivity activity, String tag) {
-        assertTrue(tag, host.runUntil(Driver.WAIT, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
-                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null));
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return Driver.dialog(host, activity, tag);
     }
 
     /** The phone has a camera and its camera app takes pictures for other apps. */

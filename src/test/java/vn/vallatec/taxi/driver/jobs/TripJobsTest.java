@@ -277,9 +277,19 @@ public class TripJobsTest {
         assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(chat.findViewById(R.id.rvChat)).contains("Em đứng ở cổng chính")));
         Driver.tap(chat, R.id.btSuggestMessage);
         RecyclerView templates = chat.findViewById(R.id.rvSuggestMessage);
+        String first = "Tôi đang đến, vui lòng đợi trong giây lát.", fixed = first + " | Tôi đã đến điểm đón.";
         assertTrue(host.runUntil(Driver.WAIT, () -> templates.getChildCount() > 0));
+        assertEquals(fixed + " | + Thêm tin nhắn mẫu (2/3)", Host.texts(templates));
+        templates.getChildAt(2).findViewById(R.id.tvMessage).performClick();     // the driver adds a template
+        View add = Driver.dialog(host, chat, "AddMessageTemplateFragment").getView();
+        ((EditText) add.findViewById(R.id.etMessage)).setText("Tôi đang kẹt xe.");
+        add.findViewById(R.id.btSave).performClick();
+        assertTrue(host.runUntil(Driver.WAIT, () -> (fixed + " | Tôi đang kẹt xe. | + Thêm tin nhắn mẫu (3/3)").equals(Host.texts(templates))));
+        templates.getChildAt(2).findViewById(R.id.ivDelete).performClick();       // and deletes it
+        Driver.dialog(host, chat, "EditDeleteMessageTemplateFragment").getView().findViewById(R.id.btDelete).performClick();
+        assertTrue(host.runUntil(Driver.WAIT, () -> (fixed + " | + Thêm tin nhắn mẫu (2/3)").equals(Host.texts(templates))));
         templates.getChildAt(0).findViewById(R.id.tvMessage).performClick();
-        assertEquals("Tôi đang đến, vui lòng đợi trong giây lát.", text(chat, R.id.etChat));
+        assertEquals(first, text(chat, R.id.etChat));
         Driver.type(chat, R.id.etChat, "Anh tới ngay");
         chat.findViewById(R.id.btSend).performClick();
         assertTrue(host.runUntil(Driver.WAIT, () -> backend.chat(tripId).stream()

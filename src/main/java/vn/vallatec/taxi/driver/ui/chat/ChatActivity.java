@@ -194,10 +194,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void updateDataChatSuggest() {
-        // Order is the templates from the presenter's store first, then dataList, then a
-        // ChatSuggestModel(2) entry last. For example, 3 and 2 templates give 6 items, and
-        // setLenChatSuggestClient(3) marks the first 3.
-        ArrayList<ChatSuggestModel> dataList = dataManager.getPreferStore().getChatMessageTemplate();
+        // The stored templates, each once, then a ChatSuggestModel(2) entry last. For example, 3
+        // templates give 4 items, and setLenChatSuggestClient(3) marks the first 3.
+        ArrayList<ChatSuggestModel> dataList = new ArrayList<>();
         ArrayList<ChatSuggestModel> clientChatSuggest = presenter.getDataManager().getPreferStore().getChatMessageTemplate();
         int num = clientChatSuggest.size();
         if (num > 0) {

@@ -75,10 +75,10 @@ public class ChatMessageSuggestionAdapter extends RecyclerView.Adapter<ChatMessa
     }
 
     /**
-     * Appends to the current list and redraws everything. Calling it twice with the same list
-     * shows duplicates.
+     * Replaces the current list and redraws everything.
      */
     public void updateData(ArrayList<ChatSuggestModel> data) {
+        this.data.clear();
         this.data.addAll(data);
         notifyDataSetChanged();
     }

@@ -163,7 +163,8 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
     @Override
     public void showDataTraceIdMCCSwipeCard(DataParser<ArrayList<QRCodeModel>> dataParser) {
         // Only a successful, non-empty result returns without re-arming the reader. On a null or
-        // error result the reader is armed again so the driver can swipe again.
+        // error result the reader is armed again, and the close button shown, so the driver can
+        // swipe again or leave.
         if (dataParser == null) {
             Toast.makeText(activity, R.string.error_server, Toast.LENGTH_LONG).show();
         } else if (dataParser.isNotError() && dataParser.isDataNotEmpty()) {
@@ -175,6 +176,7 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
             String text = StringUtils.isEmpty(dataParser.getMessage()) ? getString(R.string.error_network) : dataParser.getMessage();
             Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
         }
+        ivClose.setVisibility(View.VISIBLE);
         checkCard();
     }
 
