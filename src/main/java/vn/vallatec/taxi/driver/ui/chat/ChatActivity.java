@@ -196,12 +196,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void updateDataChatSuggest() {
         // The stored templates, each once, then a ChatSuggestModel(2) entry last. For example, 3
         // templates give 4 items, and setLenChatSuggestClient(3) marks the first 3.
-        ArrayList<ChatSuggestModel> dataList = new ArrayList<>();
-        ArrayList<ChatSuggestModel> clientChatSuggest = presenter.getDataManager().getPreferStore().getChatMessageTemplate();
-        int num = clientChatSuggest.size();
-        if (num > 0) {
-            dataList.addAll(0, clientChatSuggest);
-        }
+        ArrayList<ChatSuggestModel> dataList = presenter.getDataManager().getPreferStore().getChatMessageTemplate();
+        int num = dataList.size();
         dataList.add(new ChatSuggestModel(2));
         suggestAdapter.setLenChatSuggestClient(num);
         suggestAdapter.updateData(dataList);
