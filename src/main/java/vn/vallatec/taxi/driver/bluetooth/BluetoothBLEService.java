@@ -407,9 +407,8 @@ public class BluetoothBLEService extends BluetoothService {
                 dataLen = -1;
                 if (string.startsWith("SB9")) {
                     // arg1 carries bufferBLE.length (always 255), not the frame length, and obj is
-                    // the shared buffer itself. The next packet reuses that array, so a receiver
-                    // must read the frame before more data arrives.
-                    handler.obtainMessage(2, bufferBLE.length, -1, bufferBLE).sendToTarget();
+                    // a copy of the buffer, so later packets do not change what the receiver reads.
+                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                     Context context;
                     Intent intent;
                     String contentNew;
@@ -458,7 +457,7 @@ public class BluetoothBLEService extends BluetoothService {
                     }
                 } else if (string.startsWith("SB2") || string.startsWith("SB5")) {
                     isSend = true;
-                    handler.obtainMessage(2, bufferBLE.length, -1, bufferBLE).sendToTarget();
+                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 } else if (string.startsWith("SB7")) {
                     stopNotifyUI();
                     AppLogger.e("SB7", string);
@@ -472,7 +471,7 @@ public class BluetoothBLEService extends BluetoothService {
                     isSend = false;
                     handler.removeCallbacks(resetSendRunnable);
                     handler.postDelayed(resetSendRunnable, 800);
-                    handler.obtainMessage(2, bufferBLE.length, -1, bufferBLE).sendToTarget();
+                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 }
                 break;
             case 1:
@@ -527,7 +526,7 @@ public class BluetoothBLEService extends BluetoothService {
                 clkBufBle = 0;
                 dataLen = -1;
                 if (string1.startsWith("TTHD,9")) {
-                    handler.obtainMessage(2, bufferBLE.length, -1, bufferBLE).sendToTarget();
+                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                     try {
                         // Fields are read at fixed offsets of the assembled frame: four bytes from
                         // index 13 and two from index 17. These stay inside the 255-byte buffer,
@@ -610,7 +609,7 @@ public class BluetoothBLEService extends BluetoothService {
                         e.printStackTrace();
                     }
                 } else if (string1.startsWith("TTHD2") || string1.startsWith("TTHD5")) {
-                    handler.obtainMessage(2, bufferBLE.length, -1, bufferBLE).sendToTarget();
+                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 } else if (string1.startsWith("TTHD,7")) {
                     stopNotifyUI();
                     AppLogger.e("TTHD,7", string1);
@@ -624,7 +623,7 @@ public class BluetoothBLEService extends BluetoothService {
                     isSend = false;
                     handler.removeCallbacks(resetSendRunnable);
                     handler.postDelayed(resetSendRunnable, 800);
-                    handler.obtainMessage(2, bufferBLE.length, -1, bufferBLE).sendToTarget();
+                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 }
                 break;
             case 8:
@@ -754,7 +753,7 @@ public class BluetoothBLEService extends BluetoothService {
                         e.printStackTrace();
                     }
                 } else if (bdString.startsWith("TOT2") || bdString.startsWith("TOT5")) {
-                    handler.obtainMessage(2, bufferBLE.length, -1, bufferBLE).sendToTarget();
+                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 } else if (bdString.startsWith("TOT7")) {
                     stopNotifyUI();
                     AppLogger.e("TOT7", bdString);
@@ -768,7 +767,7 @@ public class BluetoothBLEService extends BluetoothService {
                     isSend = false;
                     handler.removeCallbacks(resetSendRunnable);
                     handler.postDelayed(resetSendRunnable, 800);
-                    handler.obtainMessage(2, bufferBLE.length, -1, bufferBLE).sendToTarget();
+                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 }
                 break;
         }
