@@ -94,6 +94,7 @@ public class DeviceListActivity extends FragmentActivity {
                 public void onLeScan(final BluetoothDevice device, int rssi,
                                      byte[] scanRecord) {
                     AppLogger.e("LOG_BLE ", "BLE " + device.getAddress() + "  RSSI " + rssi);
+                    runOnUiThread(() -> {
                     try {
                         // Devices without a name are not listed.
                         if (StringUtils.isEmpty(device.getName())) {
@@ -119,9 +120,10 @@ public class DeviceListActivity extends FragmentActivity {
                     } catch (Exception ignored) {
                     }
 
-                    // The callback can arrive off the main thread, so the refresh is posted to the
-                    // UI thread. It runs on every callback.
-                    runOnUiThread(() -> getScannerAdapter(DeviceListActivity.this).notifyDataSetChanged());
+                    // The callback can arrive off the main thread, so the list update and the
+                    // refresh are posted to the UI thread.
+                    getScannerAdapter(DeviceListActivity.this).notifyDataSetChanged();
+                    });
                 }
             };
 
@@ -289,6 +291,9 @@ public class DeviceListActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
         stopScanning();
         super.onDestroy();
     }
@@ -323,12 +328,12 @@ public class DeviceListActivity extends FragmentActivity {
     public void stopScan() {
         // Exceptions are swallowed so this can run during teardown in any state.
         try {
-            if (mBluetoothLeScanner != null && mBtAdapter != null && this.handler != null) {
+            if (mBtAdapter != null && this.handler != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                         && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     handler.removeCallbacks(this.runnableStopScan);
                     mBtAdapter.stopLeScan(mLeScanCallback);
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mBluetoothLeScanner != null) {
                     handler.removeCallbacks(this.runnableStopScan);
                     mBluetoothLeScanner.stopScan(mScanCallback);
                 }
