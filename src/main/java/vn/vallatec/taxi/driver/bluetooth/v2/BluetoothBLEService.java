@@ -145,6 +145,7 @@ public class BluetoothBLEService extends BluetoothService {
                 // "failed" (it never came up). The state is reset to NONE afterwards so a new
                 // connect() can proceed.
                 gatt.close();
+                bluetoothGatt = null;
                 if (state == BluetoothState.CONNECTED) {
                     onConnectionLost();
                 } else {
@@ -430,7 +431,7 @@ public class BluetoothBLEService extends BluetoothService {
                 // The prefix is only examined when no bytes are buffered. The byte after the
                 // prefix sets the expected frame length. An unknown type sets dataLen to -1, so
                 // the chunk is ignored until a new valid header arrives.
-                if (clkBufBle == 0 && inputBuffer.length >= 2) {
+                if (clkBufBle == 0 && inputBuffer.length >= 3) {
                     if ((inputBuffer[0] == 0x53) && (inputBuffer[1] == 0x42)) {
                         switch (inputBuffer[2]) {
                             case 0x31:
@@ -542,7 +543,7 @@ public class BluetoothBLEService extends BluetoothService {
                 break;
 
             case 1: // "TTHD" frames
-                if (clkBufBle == 0 && inputBuffer.length >= 4) {
+                if (clkBufBle == 0 && inputBuffer.length >= 5) {
                     if ((inputBuffer[0] == 0x54) && (inputBuffer[1] == 0x54) && (inputBuffer[2] == 0x48) && (inputBuffer[3] == 0x44)) {
                         // For TTHD the type byte sits at index 4, after the four-byte prefix.
                         switch (inputBuffer[4]) {
@@ -566,9 +567,9 @@ public class BluetoothBLEService extends BluetoothService {
                             // With a comma after the prefix, the byte at index 5 picks the length.
                             // Any other byte there leaves dataLen unchanged.
                             case 0x2C:
-                                if (inputBuffer[5] == 0x37) {
+                                if (inputBuffer.length > 5 && inputBuffer[5] == 0x37) {
                                     dataLen = 23;
-                                } else if (inputBuffer[5] == 0x39) {
+                                } else if (inputBuffer.length > 5 && inputBuffer[5] == 0x39) {
                                     dataLen = 57;
                                 }
                                 break;
