@@ -13,6 +13,7 @@ import android.os.Vibrator;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -233,9 +234,10 @@ public class BluetoothClassicService extends BluetoothService {
                         }
                     }
                 }
-                if (mmSocket != null) {
-                    mmSocket.connect();
+                if (mmSocket == null) {
+                    throw new IOException("socket not created");
                 }
+                mmSocket.connect();
                 return true;
             } catch (IOException e) {
                 AppLogger.e("BluetoothClassicService", "_countReconnect = " + _countReconnect + " | " + e.toString());
@@ -385,6 +387,8 @@ public class BluetoothClassicService extends BluetoothService {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            connectionLost();
+                            return;
                         }
                     }
                     return;
@@ -393,8 +397,9 @@ public class BluetoothClassicService extends BluetoothService {
                     byte[] readBuffer = new byte[4096];
                     while (state == BluetoothState.CONNECTED) {
                         try {
-                            mmInStream.read(readBuffer);
-                            onDataReceived(readBuffer);
+                            int bytes = mmInStream.read(readBuffer);
+                            if (bytes < 0) throw new IOException("stream closed");
+                            onDataReceived(Arrays.copyOf(readBuffer, bytes));
                         } catch (IOException e) {
                             AppLogger.e("BluetoothService", "disconnected", e);
                             connectionLost();
@@ -710,8 +715,9 @@ public class BluetoothClassicService extends BluetoothService {
                     while (state == BluetoothState.CONNECTED) {
                         try {
                             // Each read fills part of a reused 100-byte array, and the message is
-                            // built from all 100 bytes. Only the prefixes are checked, and bytes
-                            // left over from earlier reads stay in the array after the new data.
+                            // built from all 100 bytes. Only the prefixes are checked. The array
+                            // is cleared before each read, so no bytes from earlier reads remain.
+                            Arrays.fill(buffer, (byte) 0);
                             mmInStream.read(buffer);
                             String message = new String(buffer);
                             if (message.startsWith("TOT8")) {
