@@ -143,8 +143,9 @@ public class DeviceListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Stops discovery, the LE scan and the pending timeout so none of them outlives the
-        // activity.
+        // Drops the pending delayed setup, then stops discovery, the LE scan and the pending
+        // timeout so none of them outlives the activity.
+        handler.removeCallbacksAndMessages(null);
         stopScanning();
         super.onDestroy();
     }
@@ -180,13 +181,15 @@ public class DeviceListActivity extends BaseActivity {
                     final BluetoothModel bluetoothModel = new BluetoothModel(device.getName(), device.getAddress(), true, true);
                     // A device already in the list (as matched by BluetoothModel.equals) is marked
                     // BLE instead of being added a second time.
-                    int index = bluetoothModels.indexOf(bluetoothModel);
+                    runOnUiThread(() -> {
+                        int index = bluetoothModels.indexOf(bluetoothModel);
 
-                    if (index >= 0) {
-                        if (bluetoothModel.isBLE()) bluetoothModels.get(index).setBLE(true);
-                    } else {
-                        bluetoothModels.add(bluetoothModel);
-                    }
+                        if (index >= 0) {
+                            if (bluetoothModel.isBLE()) bluetoothModels.get(index).setBLE(true);
+                        } else {
+                            bluetoothModels.add(bluetoothModel);
+                        }
+                    });
                 }
             } catch (Exception ignored) {
 
