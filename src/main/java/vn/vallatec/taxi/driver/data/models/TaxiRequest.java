@@ -57,4 +57,9 @@ public class TaxiRequest implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
