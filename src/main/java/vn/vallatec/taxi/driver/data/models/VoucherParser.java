@@ -6,6 +6,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import vn.vallatec.taxi.driver.utils.StringUtils;
 
@@ -131,11 +132,14 @@ public class VoucherParser implements Serializable {
 
         /**
          * The comparison key is chosen by the argument's isFromMaiLinh(), not this object's. A
-         * null refno or voucherSerial returns false even when an object is compared with itself.
+         * null refno or voucherSerial returns false unless an object is compared with itself.
          * Amounts are compared exactly with ==.
          */
         @Override
         public boolean equals(@Nullable Object obj) {
+            if (this == obj) {
+                return true;
+            }
             if (obj instanceof Voucher) {
                 Voucher voucher = (Voucher) obj;
                 if (voucher.isFromMaiLinh()) {
@@ -149,6 +153,14 @@ public class VoucherParser implements Serializable {
                         voucherMoney == voucher.voucherMoney;
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (isFromMaiLinh()) {
+                return Objects.hash(refno, amount);
+            }
+            return Objects.hash(voucherSerial, voucherMoney);
         }
 
         /**
