@@ -144,7 +144,7 @@ public class BlackBoxHBXParsing implements BlackBoxParsing{
      */
     public static byte[] cmdRenameBluetooth(String deviceNameId){
         String s = "TOT7" + deviceNameId;
-        int dataLen = s.length();
+        int dataLen = s.getBytes().length;
         byte[] bytes = new byte[23];
         int i = 0;
         for (byte aByte : s.getBytes()) {
@@ -248,6 +248,7 @@ public class BlackBoxHBXParsing implements BlackBoxParsing{
             if(status_car.equals("1")){
                 if(length >= 20){
                     // Each date-time byte is written as a signed decimal, separated by "/".
+                    timeSystem.setLength(0);
                     timeSystem.append(buffer[4]).append("/").append(buffer[5]).append("/").append(buffer[6]).append("/").append(buffer[7]).append("/").append(buffer[8]).append("/").append(buffer[9]);
                     speed = buffer[10];
 
@@ -283,9 +284,11 @@ public class BlackBoxHBXParsing implements BlackBoxParsing{
                 // 17–20, waiting time 21–24, trip id 25–26, checksum 27.
                 if (length >= 28) {
 
+                    timeSystem.setLength(0);
                     timeSystem.append(buffer[4]).append("/").append(buffer[5]).append("/").append(buffer[6]).append("/").append(buffer[7]).append("/").append(buffer[8]).append("/").append(buffer[9]);
                     speed = buffer[10];
 
+                    timeLenXe.setLength(0);
                     timeLenXe.append(buffer[11]).append("/").append(buffer[12]).append("/").append(buffer[13]).append("/").append(buffer[14]).append("/").append(buffer[15]).append("/").append(buffer[16]);
 
                     byte[] kmBuffer = new byte[4];
