@@ -24,7 +24,7 @@ public class BlackBoxInfraredParsing implements BlackBoxParsing{
         useEye = VindotcomUtils.byte1ToInt(buffer[8]);
 
         // status1 and lastStatus1 are static, so all instances share them and a new parser picks
-        // up from the last readings. status trails status1 by one frame and is null after the very
+        // up from the last readings. status follows status1 once two frames agree and is null after the very
         // first frame.
         String lastStatus = status1;
         lastStatus1 = status1;
@@ -32,7 +32,7 @@ public class BlackBoxInfraredParsing implements BlackBoxParsing{
         status1 = eyeStatus > 0 ? "1" : "0";
 
         // the new status is taken only when it matches the previous reading
-        status = status1.equals(lastStatus) ? status1 : lastStatus1;
+        status = status1.equals(lastStatus) ? status1 : status;
 
         saveData(cacheDataModel);
     }
