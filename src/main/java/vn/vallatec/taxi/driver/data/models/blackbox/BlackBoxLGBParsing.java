@@ -250,8 +250,8 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
 
                 if (Flag == 15) {
                     if (ibArrSize == 24) {
-                        // Hex text without zero padding: 0x05 gives "5", and 0x23 gives "23".
-                        String sValue_temp = Integer.toHexString(temp);
+                        // Two-digit hex text: 0x05 gives "05", and 0x23 gives "23".
+                        String sValue_temp = String.format("%02x", temp);
                         km.append(sValue_temp);
                     }
                 }
