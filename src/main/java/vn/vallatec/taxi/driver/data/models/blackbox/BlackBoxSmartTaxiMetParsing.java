@@ -375,12 +375,16 @@ public class BlackBoxSmartTaxiMetParsing implements BlackBoxParsing {
                     int tienCuoc = VindotcomUtils.byteArrayToInt(time3) * 100;
 
                     // Bytes 5–10 are joined with "/" as signed decimals.
+                    timeSystem.setLength(0);
                     timeSystem.append(data[5]).append("/").append(data[6]).append("/").append(data[7]).append("/").append(data[8]).append("/").append(data[9]).append("/").append(data[10]);
                     // data[12] is a signed byte, so readings of 128 or more come out negative.
                     speed = data[12];
 
+                    tongKmTrongCa.setLength(0);
                     tongKmTrongCa.append(timeMove);
+                    tongKmCoKhachTrongCa.setLength(0);
                     tongKmCoKhachTrongCa.append(timeCoKhach);
+                    tongTienTrongCa.setLength(0);
                     tongTienTrongCa.append(tienCuoc);
 
                     // Byte 52 must equal the low 8 bits of the sum of bytes 0–51.
@@ -400,8 +404,10 @@ public class BlackBoxSmartTaxiMetParsing implements BlackBoxParsing {
                 enableTimeWaiting = !status_car.equals("4");
                 if (length >= 41) {
 
+                    timeSystem.setLength(0);
                     timeSystem.append(data[5]).append("/").append(data[6]).append("/").append(data[7]).append("/").append(data[8]).append("/").append(data[9]).append("/").append(data[10]);
                     speed = data[12];
+                    timeLenXe.setLength(0);
                     timeLenXe.append(data[16]).append("/").append(data[17]).append("/").append(data[18]).append("/").append(data[19]).append("/").append(data[20]).append("/").append(data[21]);
 
                     kmCoKhach = VindotcomUtils.byteArrayToInt(new byte[]{data[26], data[27], data[28], data[29]});
