@@ -44,6 +44,8 @@ public class BlackboxSmartODBWithoutMoneyParsing implements BlackBoxParsing {
             if (length >= 30) {
                 // Each byte is written as its decimal value, with "/" between them. For example,
                 // bytes 24,5,17,8,30,0 become "24/5/17/8/30/0".
+                timeSystem.setLength(0);
+                timeLenXe.setLength(0);
                 timeSystem.append(lineByte[3]).append("/").append(lineByte[4]).append("/").append(lineByte[5])
                         .append("/").append(lineByte[6]).append("/").append(lineByte[7]).append("/").append(lineByte[8]);
                 timeLenXe.append(lineByte[12]).append("/").append(lineByte[13]).append("/").append(lineByte[14])
@@ -66,6 +68,7 @@ public class BlackboxSmartODBWithoutMoneyParsing implements BlackBoxParsing {
         } else {
             // In status "1" frames the clock sits two bytes later, at 5..10, than in trip frames.
             if (length >= 20) {
+                timeSystem.setLength(0);
                 timeSystem.append(lineByte[5]).append("/").append(lineByte[6]).append("/").append(lineByte[7])
                         .append("/").append(lineByte[8]).append("/").append(lineByte[9]).append("/").append(lineByte[10]);
             }
