@@ -208,7 +208,7 @@ public class AppInterceptor implements Interceptor {
         // Sent as POST whatever the original method was.
         Request.Builder builder = requestBuilder.post(resultBody);
         for (Map.Entry<String, Object> e : headers.entrySet()) {
-            builder.addHeader(e.getKey(), e.getValue() + "");
+            builder.header(e.getKey(), e.getValue() + "");
         }
 
         int connectTimeout = chain.connectTimeoutMillis();
