@@ -44,10 +44,11 @@ public class DomainInterceptor implements Interceptor {
                     || url.endsWith("terms-of-use")) {
                 urlStart = context.getString(R.string.URL_SIGN_UP_API);
             } else {
-                // An empty cached URL logs the driver out, but the request still continues below.
+                // An empty cached URL logs the driver out and ends the request.
                 urlStart = cacheDataModel.getUrlApi();
                 if (StringUtils.isEmpty(urlStart)) {
                     UnauthorizedInterceptor.logout(cacheDataModel, context);
+                    throw new IOException("API address is not set");
                 }
             }
             String newUrl = url.replaceFirst("https://demo.com/", urlStart);
