@@ -295,6 +295,7 @@ public class TripJobsTest {
         assertTrue(host.runUntil(Driver.WAIT, () -> backend.chat(tripId).stream()
                 .anyMatch(m -> "Anh tới ngay".equals(m.get("message")) && ((Number) m.get("user_type")).intValue() == 2)));
         assertTrue(Host.texts(chat.findViewById(R.id.rvChat)).contains("Anh tới ngay"));
+        assertTrue(chat.findViewById(R.id.btSendImage).isShown());      // the field is empty again: a picture can be sent
     }
 
     /** J41: "payment" locks the estimated fare on the backend and opens the invoice. */

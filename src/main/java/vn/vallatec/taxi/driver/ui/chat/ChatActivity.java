@@ -120,9 +120,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The send button shows only while there is text. The image button is hidden
-                // whenever the send button's visibility actually changes, and the early returns
-                // skip repeated updates on each keystroke.
+                // The send button shows only while there is text. The image button shows only
+                // while the send button is hidden, and the early returns skip repeated updates
+                // on each keystroke.
                 if (editable.length() > 0) {
                     if (btSend.getVisibility() == View.VISIBLE) {
                         return;
@@ -133,7 +133,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     if (btSend.getVisibility() == View.GONE) return;
                     btSend.setVisibility(View.GONE);
                 }
-                btSendImage.setVisibility(View.GONE);
+                btSendImage.setVisibility(btSend.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         });
 
