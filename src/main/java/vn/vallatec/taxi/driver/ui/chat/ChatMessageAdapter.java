@@ -179,6 +179,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 // the avatar placeholder instead.
                 if (StringUtils.isEmpty(model.message)) {
                     ImageLoader.imageAvatar(this.messageImage.getContext(), "", this.messageImage);
+                    urlImage = null;
+                    this.messageImage.setOnClickListener(null);
                 } else {
                     // The click listener reads this holder field, so the full-screen dialog opens
                     // whatever image was bound last.
