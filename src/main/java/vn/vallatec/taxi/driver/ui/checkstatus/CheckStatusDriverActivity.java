@@ -201,12 +201,13 @@ public class CheckStatusDriverActivity extends BaseActivity implements OnMapRead
                 } else {
                     isRegisterStatus = true;
                     tvGPSStatus.setText(R.string.available);
-                    tvGPSStatus.setTypeface(tvGPSStatus.getTypeface(), Typeface.NORMAL);
+                    tvGPSStatus.setTypeface(Typeface.create(tvGPSStatus.getTypeface(), Typeface.NORMAL));
                 }
             } else {
                 // When the driver is not ready, the distance is not checked.
                 isRegisterStatus = true;
                 tvGPSStatus.setText(R.string.available);
+                tvGPSStatus.setTypeface(Typeface.create(tvGPSStatus.getTypeface(), Typeface.NORMAL));
             }
         } else {
             // Without a location, isRegisterStatus stays false, so the status below cannot be
