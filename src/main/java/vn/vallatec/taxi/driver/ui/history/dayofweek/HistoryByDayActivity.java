@@ -81,7 +81,9 @@ public class HistoryByDayActivity extends BaseActivity implements HistoryByDayCo
 
     @Override
     public void onDestroy() {
-        presenter.onDetach();
+        if (presenter != null) {
+            presenter.onDetach();
+        }
         super.onDestroy();
     }
 
