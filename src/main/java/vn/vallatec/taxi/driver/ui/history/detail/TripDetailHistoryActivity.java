@@ -353,7 +353,9 @@ public class TripDetailHistoryActivity extends BaseActivity implements View.OnCl
         if (posUtil != null) {
             posUtil.disconnectPrinterService();
         }
-        presenter.onDetach();
+        if (presenter != null) {
+            presenter.onDetach();
+        }
         super.onDestroy();
     }
 
@@ -691,8 +693,8 @@ public class TripDetailHistoryActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void showDataCheckUse2Way(DataParser<?> data) {
+        hideProgressDialog();
         if (data != null) {
-            hideProgressDialog();
             // A failed check shows the server message, or the network error when it is empty, and
             // then reloads the trip so the two-way controls reflect the latest state.
             if (data.isNotError()) {
