@@ -46,6 +46,8 @@ public class HistoryByWeekFragment extends BaseFragment implements WeekCalendarA
 
     private TextView tvNoData;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     private int weekSelect;
 
     /**
@@ -62,7 +64,8 @@ public class HistoryByWeekFragment extends BaseFragment implements WeekCalendarA
         startDate.clear(Calendar.MILLISECOND);
 
         // Together with WEEK_OF_YEAR this picks the Monday of week weekSelect in the current year;
-        // week numbering follows the default locale.
+        // weeks start on Monday, as in the week strip that gives weekSelect.
+        startDate.setFirstDayOfWeek(Calendar.MONDAY);
         startDate.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         startDate.set(Calendar.WEEK_OF_YEAR, weekSelect);
         String fromDate = dateFormat.format(startDate.getTime());
@@ -116,13 +119,18 @@ public class HistoryByWeekFragment extends BaseFragment implements WeekCalendarA
 
         // The pager is filled one second later on the main thread; setCurrentItem runs in the same
         // block because it needs the adapter already set.
-        final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> activity.runOnUiThread(() -> {
             vpWeeks.setAdapter(new WeekCalendarAdapter(activity, HistoryByWeekFragment.this));
             vpWeeks.setCurrentItem(100);
         }), 1000);
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
