@@ -59,7 +59,9 @@ public class InboxDetailActivity extends BaseActivity implements InboxDetailCont
     public void onDestroy() {
         // The presenter is detached before the base teardown so it stops calling back into this
         // view.
-        mPresenter.onDetach();
+        if (mPresenter != null) {
+            mPresenter.onDetach();
+        }
         super.onDestroy();
     }
 
