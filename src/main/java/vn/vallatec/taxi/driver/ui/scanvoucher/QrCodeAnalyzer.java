@@ -64,5 +64,6 @@ public class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
 
     public void stop() {
         executor.shutdown();
+        scanner.close();
     }
 }
