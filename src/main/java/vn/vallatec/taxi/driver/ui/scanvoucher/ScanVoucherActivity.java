@@ -107,6 +107,7 @@ public class ScanVoucherActivity extends BaseActivity implements ZXingScannerVie
                 .negativeText(R.string.cancel)
                 .autoDismiss(false)
                 .autoDismiss(false)
+                .cancelable(false)
                 .showListener(dialog -> {
                     editText.requestFocus();
                     KeyboardUtils.showKeyboard(editText, ScanVoucherActivity.this);
