@@ -43,6 +43,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
@@ -91,6 +92,10 @@ public class ScanVoucherV21Activity extends BaseActivity implements OnBarcodeLis
      * One frame is analysed at a time; the frame's close() clears it.
      */
     private final AtomicBoolean analyzing = new AtomicBoolean(false);
+    /**
+     * Held from openCamera until the open has an outcome, so closeCamera waits for it.
+     */
+    private final Semaphore cameraOpenCloseLock = new Semaphore(1);
 
     public static Intent newIntent(Context context, String requestId, ArrayList<Voucher> lastVoucher) {
         Intent intent = new Intent(context, ScanVoucherV21Activity.class);
@@ -197,6 +202,7 @@ public class ScanVoucherV21Activity extends BaseActivity implements OnBarcodeLis
             return;
         }
         CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
+        boolean locked = false;
         try {
             String cameraId = null;
             CameraCharacteristics characteristics = null;
@@ -214,6 +220,7 @@ public class ScanVoucherV21Activity extends BaseActivity implements OnBarcodeLis
                 if (isCameraFront) {
                     isCameraFront = false;
                     Toast.makeText(this, R.string.device_not_support_front_camera, Toast.LENGTH_SHORT).show();
+                    openCamera();
                 } else {
                     Toast.makeText(this, R.string.device_not_support_camera, Toast.LENGTH_SHORT).show();
                 }
@@ -237,26 +244,43 @@ public class ScanVoucherV21Activity extends BaseActivity implements OnBarcodeLis
             textureView.getSurfaceTexture().setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
             analyzing.set(false);
 
+            cameraOpenCloseLock.acquireUninterruptibly();
+            locked = true;
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
+                private boolean settled;
+
+                private void settle() {
+                    if (!settled) {
+                        settled = true;
+                        cameraOpenCloseLock.release();
+                    }
+                }
+
                 @Override
                 public void onOpened(@NonNull CameraDevice camera) {
                     cameraDevice = camera;
                     startPreview();
+                    settle();
                 }
 
                 @Override
                 public void onDisconnected(@NonNull CameraDevice camera) {
                     camera.close();
                     cameraDevice = null;
+                    settle();
                 }
 
                 @Override
                 public void onError(@NonNull CameraDevice camera, int error) {
                     camera.close();
                     cameraDevice = null;
+                    settle();
                 }
             }, cameraHandler);
         } catch (CameraAccessException | SecurityException | IllegalArgumentException e) {
+            if (locked) {
+                cameraOpenCloseLock.release();
+            }
             e.printStackTrace();
             Toast.makeText(this, R.string.device_not_support_camera, Toast.LENGTH_SHORT).show();
         }
@@ -335,6 +359,7 @@ public class ScanVoucherV21Activity extends BaseActivity implements OnBarcodeLis
     }
 
     private void closeCamera() {
+        cameraOpenCloseLock.acquireUninterruptibly();
         if (captureSession != null) {
             captureSession.close();
             captureSession = null;
@@ -352,6 +377,7 @@ public class ScanVoucherV21Activity extends BaseActivity implements OnBarcodeLis
             cameraThread = null;
             cameraHandler = null;
         }
+        cameraOpenCloseLock.release();
     }
 
     // ---------------- scan result ----------------
@@ -404,6 +430,7 @@ public class ScanVoucherV21Activity extends BaseActivity implements OnBarcodeLis
                 .positiveText(R.string.btn_agree)
                 .negativeText(R.string.cancel)
                 .autoDismiss(false)
+                .cancelable(false)
                 .showListener(dialog -> {
                     editText.requestFocus();
                     KeyboardUtils.showKeyboard(editText, ScanVoucherV21Activity.this);
