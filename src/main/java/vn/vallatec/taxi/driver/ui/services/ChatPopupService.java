@@ -86,6 +86,13 @@ public class ChatPopupService extends Service {
 
     @Override
     public void onDestroy() {
+        if (notifyView != null) {
+            try {
+                windowManager.removeView(notifyView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         notifyView = null;
         tvMessage = null;
         tvTitle = null;
