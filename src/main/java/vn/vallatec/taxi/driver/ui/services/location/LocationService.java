@@ -326,13 +326,15 @@ public class LocationService extends Service implements LocationProvider.Locatio
                             storeRequest.interval = (int) time / 1000;
                             long time2 = SystemClock.uptimeMillis() + storeRequest.interval * 1000L;
                             AppLogger.e("SocketManager", "get StoreTaxiRequest Request ID = " + storeRequest.id + " interval  = " + storeRequest.interval);
-                            if (!requestList.contains(storeRequest)) {
-                                requestList.add(storeRequest);
-                            } else {
-                                mServiceHandler.removeCallbacks(new RemoveRequestTask(storeRequest.id), storeRequest.id);
+                            synchronized (mLock) {
+                                if (!requestList.contains(storeRequest)) {
+                                    requestList.add(storeRequest);
+                                } else {
+                                    mServiceHandler.removeCallbacksAndMessages((storeRequest.id + "RemoveRequest").intern());
+                                }
+                                mServiceHandler.postAtTime(new RemoveRequestTask(storeRequest.id), (storeRequest.id + "RemoveRequest").intern(), time2);
+                                Collections.sort(requestList, new RequestListComparator());
                             }
-                            mServiceHandler.postAtTime(new RemoveRequestTask(storeRequest.id), storeRequest.id, time2);
-                            Collections.sort(requestList, new RequestListComparator());
                             sendMessageToUI("request", null);
                         }
                     }
@@ -392,7 +394,9 @@ public class LocationService extends Service implements LocationProvider.Locatio
         // The last fix is cached before location updates stop.
         presenter.getDataManager().getPreferStore().setCacheLocation(getLastLocation());
         if (requestList != null) {
-            requestList.clear();
+            synchronized (mLock) {
+                requestList.clear();
+            }
         }
         stopLocation();
         mServiceHandler.removeCallbacks(runnableShowErrorNetworkAfter15s);
@@ -507,19 +511,22 @@ public class LocationService extends Service implements LocationProvider.Locatio
      * changed and the driver is ready, so refreshing a listed request does not alert.
      */
     private void notifyTaxiRequest(TaxiRequest taxiRequest, long time) {
-        int size = requestList.size();
-        if (!requestList.contains(taxiRequest)) {
-            requestList.add(taxiRequest);
-            mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), taxiRequest.id, time);
-        } else {
-            // removeRequest also reports a delete for this id to the socket before the request is
-            // added back.
-            removeRequest(taxiRequest.id);
-            mServiceHandler.removeCallbacks(new RemoveRequestTask(taxiRequest.id), taxiRequest.id);
-            mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), taxiRequest.id, time);
-            requestList.add(taxiRequest);
+        int size;
+        synchronized (mLock) {
+            size = requestList.size();
+            if (!requestList.contains(taxiRequest)) {
+                requestList.add(taxiRequest);
+                mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), (taxiRequest.id + "RemoveRequest").intern(), time);
+            } else {
+                // removeRequest also reports a delete for this id to the socket before the request is
+                // added back.
+                removeRequest(taxiRequest.id);
+                mServiceHandler.removeCallbacksAndMessages((taxiRequest.id + "RemoveRequest").intern());
+                mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), (taxiRequest.id + "RemoveRequest").intern(), time);
+                requestList.add(taxiRequest);
+            }
+            Collections.sort(requestList, new RequestListComparator());
         }
-        Collections.sort(requestList, new RequestListComparator());
         if (requestList.size() != size && getImReady()) {
             if (requestList.size() > 0)
                 alertVibrator();
@@ -780,6 +787,7 @@ public class LocationService extends Service implements LocationProvider.Locatio
     @Override
     public void onDestroy() {
         destroyAll();
+        mServiceHandler.getLooper().quit();
         presenter.onDetach();
         super.onDestroy();
     }
@@ -860,7 +868,9 @@ public class LocationService extends Service implements LocationProvider.Locatio
     public void onSocketRequestAccept(String data, double lat, double lng, String tokenClient) {
         // Accepting clears all pending offers. The passenger notice is armed only when a client
         // token exists and the driver is more than 200 m away.
-        requestList.clear();
+        synchronized (mLock) {
+            requestList.clear();
+        }
         if (locationProvider == null || StringUtils.isEmpty(tokenClient))
             return;
 
@@ -899,7 +909,7 @@ public class LocationService extends Service implements LocationProvider.Locatio
             taxiEvent.messageid = requestId;
             taxiEvent.message = message;
             EventBus.getDefault().post(taxiEvent);
-            mServiceHandler.removeCallbacks(new RemoveRequestTask(requestId), requestId);
+            mServiceHandler.removeCallbacksAndMessages((requestId + "RemoveRequest").intern());
         }
     }
 
@@ -926,7 +936,7 @@ public class LocationService extends Service implements LocationProvider.Locatio
                     long timeSend = obj.optLong("time_sent");
                     double originLat = obj.getDouble("lat");
                     double originLng = obj.getDouble("lng");
-                    double distance = MapUtils.DistanceInMeter(originLat, originLng, lastLocation.getLatitude(), lastLocation.getLongitude());
+                    double distance = lastLocation != null ? MapUtils.DistanceInMeter(originLat, originLng, lastLocation.getLatitude(), lastLocation.getLongitude()) : 0;
                     long endTime = VindotcomUtils.convertTimeUnixToLocal(obj.getLong("time_expire"));
                     // Converts the wall-clock expiry to a remaining time for the uptime-based
                     // handler. A time_expire 45 s ahead removes the offer 45 s from now.
@@ -951,9 +961,9 @@ public class LocationService extends Service implements LocationProvider.Locatio
                     }
                     presenter.getCacheDataModel().addRequestsContinues(continuesRequest);
                     EventBus.getDefault().post(new TripContinueEvent(TripContinueEvent.TripContinueEnum.HAVE_TRIP));
-                    mServiceHandler.removeCallbacksAndMessages(continuesRequest.getId() + "TripContinues");
+                    mServiceHandler.removeCallbacksAndMessages((continuesRequest.getId() + "TripContinues").intern());
                     long time2 = SystemClock.uptimeMillis() + expiry;
-                    mServiceHandler.postAtTime(new RemoveTripContinuesTask(continuesRequest.getId()), continuesRequest.getId() + "TripContinues", time2);
+                    mServiceHandler.postAtTime(new RemoveTripContinuesTask(continuesRequest.getId()), (continuesRequest.getId() + "TripContinues").intern(), time2);
 
                     SocketManager.getInstance().sendReceived(tripId, "request2", "interval = " + interval + ", time_sent = " + timeSend, null);
                     if (presenter.getCacheDataModel().getRequestsContinues().size() > 0)
@@ -978,7 +988,7 @@ public class LocationService extends Service implements LocationProvider.Locatio
                     }
                 }
                 EventBus.getDefault().post(new TripContinueEvent(TripContinueEvent.TripContinueEnum.CANCEL_TRIP));
-                mServiceHandler.removeCallbacks(new RemoveTripContinuesTask(continuesRequest.getId()), continuesRequest.getId() + "TripContinues");
+                mServiceHandler.removeCallbacksAndMessages((continuesRequest.getId() + "TripContinues").intern());
                 SocketManager.getInstance().sendReceived(tripId, "delete2", "Delete by server", null);
                 if (presenter.getCacheDataModel().getRequestsContinues().size() <= 0)
                     stopAlertVibrator();
@@ -1424,17 +1434,19 @@ public class LocationService extends Service implements LocationProvider.Locatio
             // it stays listed.
             if (presenter.getCacheDataModel().getRequestStatus() == 0 && presenter.getCacheDataModel().getRequestIdAccept() <= 0) {
                 TaxiRequest taxiRequest = new TaxiRequest(this.requestId);
-                if (LocationService.requestList.contains(taxiRequest)) {
-                    SocketManager.getInstance().sendReceived(this.requestId, "delete", "Delete by timeout", null);
-                    LocationService.requestList.remove(taxiRequest);
-                    if (LocationService.requestList == null || LocationService.requestList.size() <= 0) {
-                        LocationService.stopAlertVibratorFrom(LocationService.this);
+                synchronized (mLock) {
+                    if (LocationService.requestList.contains(taxiRequest)) {
+                        SocketManager.getInstance().sendReceived(this.requestId, "delete", "Delete by timeout", null);
+                        LocationService.requestList.remove(taxiRequest);
+                        if (LocationService.requestList == null || LocationService.requestList.size() <= 0) {
+                            LocationService.stopAlertVibratorFrom(LocationService.this);
+                        }
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("messageid", this.requestId);
+                        bundle.putString("status", "");
+                        bundle.putString("message", "");
+                        LocationService.sendUiMessageFrom(LocationService.this, "delete", bundle);
                     }
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("messageid", this.requestId);
-                    bundle.putString("status", "");
-                    bundle.putString("message", "");
-                    LocationService.sendUiMessageFrom(LocationService.this, "delete", bundle);
                 }
             }
         }
