@@ -132,6 +132,13 @@ public class InitActivity extends BaseActivity {
         checkResume();
     }
 
+    @Override
+    public void onPause() {
+        // The pending routing run is posted again by checkResume when the screen resumes.
+        handler.removeCallbacks(this.runnable);
+        super.onPause();
+    }
+
     private void checkResume() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
