@@ -72,7 +72,7 @@ public class DashboardStatsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     VindotcomUtils.getFormatNumber(statsDriver.getRequiredCompletedRevenue()),
                     "Mức kinh doanh tối thiểu",
                     null,
-                    statsDriver.getRequiredCompletedRevenue() > 0 ? (statsDriver.getCompletedRevenue()*100/statsDriver.getRequiredCompletedRevenue()) : 0));
+                    statsDriver.getRequiredCompletedRevenue() > 0 ? (int) ((long) statsDriver.getCompletedRevenue()*100/statsDriver.getRequiredCompletedRevenue()) : 0));
         }
         // Progress -1 tells bindAction to hide the bar, because this rate is shown only as
         // numbers.
@@ -102,7 +102,7 @@ public class DashboardStatsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     VindotcomUtils.getFormatNumber(statsDriver.getRequired_accumulatedRevenue()),
                     null,
                     statsDriver.getLevelNextIcon(),
-                    statsDriver.getRequired_accumulatedRevenue() > 0 ? (statsDriver.getAccumulatedRevenue() * 100 / statsDriver.getRequired_accumulatedRevenue()) : 0));
+                    statsDriver.getRequired_accumulatedRevenue() > 0 ? (int) ((long) statsDriver.getAccumulatedRevenue() * 100 / statsDriver.getRequired_accumulatedRevenue()) : 0));
         }
         // This percent is computed in floating point and then truncated. For example, 4.5 against
         // 5.0 gives 90.0, which becomes 90.
