@@ -111,6 +111,15 @@ public class SupportDetailActivity extends BaseActivity implements SupportDetail
     }
 
     @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.onDetach();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     public void showError(@Nullable String message) {
         pbProgress.setVisibility(View.GONE);
 
