@@ -90,6 +90,7 @@ public class FeedbackActivity extends BaseActivity implements CompoundButton.OnC
             for (Feedback feedback : feedbackList) {
                 CheckBox cb = new CheckBox(this);
 
+                feedback.setChecked(false);
                 cb.setText(feedback.getName());
                 cb.setTextColor(ContextCompat.getColor(this, R.color.black));
                 // The view id is the feedback id. onCheckedChanged uses it to map the checkbox
