@@ -59,6 +59,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
             data.add(new MenuModel(ids[i], titles[i],
                     icons.getResourceId(i, R.drawable.ic_menu_profile)));
         }
+        icons.recycle();
         // These removals pass a probe holding only the id. They take effect only if MenuModel
         // equality ignores name and icon.
         if (!dataManager.getPreferStore().isEscapeTrip())
