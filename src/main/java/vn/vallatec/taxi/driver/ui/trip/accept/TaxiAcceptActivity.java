@@ -623,6 +623,7 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
         // The persisted allow-serving flag for this request restores an already unlocked pickup.
         enablePickup = inTripPresenter.getDataManager().getPreferStore().isSendAllowServing(taxiAcceptModel.getRequestId());
         radiusAllowServing = inTripPresenter.getDataManager().getPreferStore().getRadiusAllowServing();
+        isLoading = false;
         mCurLocation = null;
         lastLocation = null;
         mClientMarker = null;
@@ -639,7 +640,9 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
 
         mDrawerLayout = findViewById(R.id.drawer_layout);
         RecyclerView mDrawerList = findViewById(R.id.left_drawer);
-        mDrawerList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+        if (mDrawerList.getItemDecorationCount() == 0) {
+            mDrawerList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+        }
         mDrawerList.setHasFixedSize(true);
         mDrawerList.setLayoutManager(new LinearLayoutManager(this));
         MenuAdapter mMenuAdapter = new MenuAdapter(this);
@@ -852,7 +855,9 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
         switch (v.getId()) {
             case R.id.ivNavigation:
                 // With no fix yet, the service's last known location is used as the route start.
+                // With neither, nothing is opened.
                 if (mCurLocation == null) mCurLocation = LocationService.getLastLocation();
+                if (mCurLocation == null) break;
                 VindotcomUtils.gotoGoogleMaps(this, new LatLng(mCurLocation.getLatitude(), mCurLocation.getLongitude()), mLatLng);
                 break;
             case R.id.ivQRCodeMenu:
@@ -1439,6 +1444,9 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
         taxiAcceptModel.setAddress(tripDataDetail.getAddressStart());
         taxiAcceptModel.setAvatar(tripDataDetail.getCustomerAvatar());
         taxiAcceptModel.setServiceName(tripDataDetail.getTypeName());
+        if (taxiAcceptModel.getLat() != 0 || taxiAcceptModel.getLng() != 0) {
+            mLatLng = new LatLng(taxiAcceptModel.getLat(), taxiAcceptModel.getLng());
+        }
         inTripPresenter.getCacheDataModel().setRequestClient(tripDataDetail.getClientId(), tripDataDetail.getCustomerName());
 
         // Chat is shown only when module "15" is listed and a client id is set.
