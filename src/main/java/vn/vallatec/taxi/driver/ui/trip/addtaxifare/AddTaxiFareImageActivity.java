@@ -46,6 +46,8 @@ public class AddTaxiFareImageActivity extends BaseActivity implements View.OnCli
 
     private String imageUrl;
 
+    private String pendingImageUrl;
+
     private int requestId;
 
     private String widgetId;
@@ -107,11 +109,12 @@ public class AddTaxiFareImageActivity extends BaseActivity implements View.OnCli
             if (resultCode == RESULT_OK) {
                 // The camera wrote its photo to the file at imageUrl through EXTRA_OUTPUT, so the
                 // returned intent is not read.
+                imageUrl = pendingImageUrl;
                 ImageLoader.imageClient(this, imageUrl, ivContent);
                 btSave.setVisibility(View.VISIBLE);
             } else {
-                // Clearing the path on cancel makes the save step refuse to upload.
-                imageUrl = null;
+                // On cancel the previously captured photo and its path are kept.
+                pendingImageUrl = null;
             }
         }
     }
@@ -134,7 +137,7 @@ public class AddTaxiFareImageActivity extends BaseActivity implements View.OnCli
                                 photoFile = VindotcomUtils.createImageFile(this);
                                 // The path is stored before launch so that onActivityResult can
                                 // load the same file.
-                                imageUrl = photoFile.getAbsolutePath();
+                                pendingImageUrl = photoFile.getAbsolutePath();
 
                                 // This authority must match a FileProvider declared in the
                                 // manifest, or getUriForFile throws IllegalArgumentException.
@@ -144,8 +147,9 @@ public class AddTaxiFareImageActivity extends BaseActivity implements View.OnCli
                             } catch (IOException ex) {
                                 // If the file cannot be created, no camera is launched and no path
                                 // is kept.
-                                imageUrl = null;
-                                ex.fillInStackTrace();
+                                pendingImageUrl = null;
+                                ex.printStackTrace();
+                                Toast.makeText(this, "Kh\u00f4ng th\u1ec3 t\u1ea1o t\u1ec7p \u1ea3nh.", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
