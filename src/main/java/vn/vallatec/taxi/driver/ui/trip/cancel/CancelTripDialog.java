@@ -200,7 +200,7 @@ public class CancelTripDialog extends BaseLocalizationPopupActivity implements C
         mPresenter.onDetach();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
-
+            mediaPlayer.release();
         }
         mediaPlayer = null;
         // Keeps the 15 s release from running after the activity is gone.
