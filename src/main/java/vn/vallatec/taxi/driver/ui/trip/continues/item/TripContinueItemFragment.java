@@ -152,4 +152,13 @@ public class TripContinueItemFragment extends Fragment implements View.OnClickLi
         }
         countdown(timeExpire, data.getInterval());
     }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
 }
