@@ -737,6 +737,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                     mHandler.postDelayed(runnableCheckBluetooth, 30 * 1000);
                 };
             }
+            mHandler.removeCallbacks(runnableCheckBluetooth);
             mHandler.postDelayed(runnableCheckBluetooth, 30 * 1000);
         }
     }
@@ -876,10 +877,11 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
      */
     private void sendData2BlackBox() {
         new Thread(() -> {
-            while (bluetoothServiceFactory.getState() == 3) {
-                if (bluetoothServiceFactory != null && !bluetoothServiceFactory.isPrint()) {
+            BluetoothServiceFactory factory;
+            while ((factory = bluetoothServiceFactory) != null && factory.getState() == 3) {
+                if (!factory.isPrint()) {
                     String cmd = "TXG01#";
-                    bluetoothServiceFactory.write(cmd.getBytes());
+                    factory.write(cmd.getBytes());
                 }
                 try {
                     Thread.sleep(1000);
