@@ -282,7 +282,10 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                                         context.startActivity(TaxiServingActivity.newIntent(context, taxiServingModel));
                                     } else
                                         Toast.makeText(context, dataParser.getMessage(), Toast.LENGTH_LONG).show();
-                                }, e -> Toast.makeText(context, R.string.error_network, Toast.LENGTH_LONG).show(),
+                                }, e -> {
+                                    getMvpView().hideProgress();
+                                    Toast.makeText(context, R.string.error_network, Toast.LENGTH_LONG).show();
+                                },
                                 () -> getMvpView().hideProgress()));
     }
 
