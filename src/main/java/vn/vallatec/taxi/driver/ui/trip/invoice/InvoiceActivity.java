@@ -143,6 +143,12 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
     private boolean isShowPaymentSuccess = false;
     private boolean isPause = false;
     private boolean isUpdatingMoney = false;
+    private final Handler finishWatchdogHandler = new Handler(Looper.getMainLooper());
+    private final Runnable finishWatchdog = () -> {
+        if (!isFinishing() && !this.isPause) {
+            dismissDialogAndRevertSlideUnlock(false);
+        }
+    };
 
     public static Intent newIntent(Context context, int requestId, String phone,
                                    int appCalculator, int paymentStatus) {
@@ -714,6 +720,9 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        if (cdTimerVoucher != null) {
+            cdTimerVoucher.cancel();
+        }
         if (posUtil != null) {
             // The printer service is connected in init and disconnected here.
             posUtil.disconnectPrinterService();
@@ -966,7 +975,10 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                         timeout = StringUtils.optInt(response, "error", 1);
                     }
                     if (timeout == 0) {
-                        runOnUiThread(() -> inTripPresenter.loadTrip(String.valueOf(requestId), 2));
+                        runOnUiThread(() -> {
+                            finishWatchdogHandler.removeCallbacks(finishWatchdog);
+                            inTripPresenter.loadTrip(String.valueOf(requestId), 2);
+                        });
                     } else {
                         dismissDialogAndRevertSlideUnlock(true);
                     }
@@ -1352,6 +1364,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showDataApplyVoucher(DataParser<?> dataParser) {
         if (dataParser == null) {
+            hideProgressDialog();
             showDialogMessage(getString(R.string.error_network));
             return;
         }
@@ -1620,11 +1633,8 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
     public void showProgressDialogWithTime() {
         hideProgressDialog();
         progressDialog = VindotcomUtils.showLoadingDialog(this);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (!isFinishing() && !isPause) {
-                dismissDialogAndRevertSlideUnlock(false);
-            }
-        }, 5000);
+        finishWatchdogHandler.removeCallbacks(finishWatchdog);
+        finishWatchdogHandler.postDelayed(finishWatchdog, 5000);
     }
 
     @Override
