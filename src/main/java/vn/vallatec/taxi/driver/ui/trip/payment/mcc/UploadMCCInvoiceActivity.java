@@ -42,6 +42,7 @@ public class UploadMCCInvoiceActivity extends BaseActivity implements View.OnCli
     public UploadMccInvoiceContract.Presenter<UploadMccInvoiceContract.View> presenter;
     private String requestId;
     private String imageUrl;
+    private String pendingImageUrl;
     private Button btSave;
 
     /**
@@ -68,12 +69,12 @@ public class UploadMCCInvoiceActivity extends BaseActivity implements View.OnCli
             if (resultCode == RESULT_OK) {
                 // The photo is read from the file path stored before launch, not from data,
                 // because EXTRA_OUTPUT made the camera write straight into that file.
+                imageUrl = pendingImageUrl;
                 ImageLoader.imageClient(this, imageUrl, ivContent);
                 btSave.setVisibility(View.VISIBLE);
             } else {
-                // Clearing the path on cancel makes Save show the "upload a photo" prompt instead
-                // of sending a file that may be empty.
-                imageUrl = null;
+                // On cancel the previously captured photo and its path are kept.
+                pendingImageUrl = null;
             }
         }
     }
@@ -105,7 +106,7 @@ public class UploadMCCInvoiceActivity extends BaseActivity implements View.OnCli
                             photoFile = VindotcomUtils.createImageFile(this);
                             // The path is stored before launch so onActivityResult can load the
                             // captured image from it.
-                            imageUrl = photoFile.getAbsolutePath();
+                            pendingImageUrl = photoFile.getAbsolutePath();
                             // Continue only if the File was successfully created
                             Uri photoURI = FileProvider.getUriForFile(this,
                                     "ml.online.driver.android.fileprovider",
@@ -115,10 +116,11 @@ public class UploadMCCInvoiceActivity extends BaseActivity implements View.OnCli
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                             startActivityForResult(takePictureIntent, 7);
                         } catch (IOException ex) {
-                            // On failure imageUrl is cleared and the camera is not started.
-                            ex.fillInStackTrace();
+                            // On failure no path is kept and the camera is not started.
+                            ex.printStackTrace();
                             // Error occurred while creating the File
-                            imageUrl = null;
+                            pendingImageUrl = null;
+                            Toast.makeText(this, "Kh\u00f4ng th\u1ec3 t\u1ea1o t\u1ec7p \u1ea3nh.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -160,13 +162,29 @@ public class UploadMCCInvoiceActivity extends BaseActivity implements View.OnCli
         btSave.setOnClickListener(this);
         // Opens the camera straight away on launch, going through the same checks as tapping the
         // upload button.
-        onClick(btUpload);
+        if (savedInstanceState == null) {
+            onClick(btUpload);
+        } else {
+            imageUrl = savedInstanceState.getString("image_url");
+            pendingImageUrl = savedInstanceState.getString("pending_image_url");
+            if (!StringUtils.isEmpty(imageUrl)) {
+                ImageLoader.imageClient(this, imageUrl, ivContent);
+                btSave.setVisibility(View.VISIBLE);
+            }
+        }
         BackgroundManager.updateBackgroundView(findViewById(R.id.flTop),
                 presenter.getCacheDataModel().getColorPrimary());
         BackgroundManager.updateDefaultBackgroundButtonWithRadius(findViewById(R.id.btUpload),
                 presenter.getCacheDataModel().getColorButtonDefault());
         BackgroundManager.updateDefaultBackgroundButtonWithRadius(findViewById(R.id.btSave),
                 presenter.getCacheDataModel().getColorButtonDefault());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_url", imageUrl);
+        outState.putString("pending_image_url", pendingImageUrl);
     }
 
     @Override
