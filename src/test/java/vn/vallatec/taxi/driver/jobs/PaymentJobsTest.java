@@ -375,6 +375,8 @@ public class PaymentJobsTest {
 
         assertTrue(reader.failRead(-1, "read failed"));
         assertEquals("Quét không thành công", nfc(text(waiting, R.id.tvMessage)));
+        assertTrue(reader.swipe("B4111111111111111")); // a track without the name and expiry
+        assertEquals("Quét không thành công", nfc(text(waiting, R.id.tvMessage)));
         assertTrue(reader.swipe("B4111111111111112^NGUYEN/VAN AN^30121010000")); // a wrong check digit
         assertTrue(host.runUntil(Driver.WAIT, () -> "Thẻ không hợp lệ.".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, money(backend.tripState(tripId), "payment_status"));

@@ -242,7 +242,7 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
     private void handleResultV1(CardInfo cardInfo) {
         // Reader callbacks arrive on a binder thread, so view updates are posted to the UI thread.
         activity.runOnUiThread(() -> {
-            if (cardInfo != null && !TextUtils.isEmpty(cardInfo.track1)) {
+            if (cardInfo != null && !TextUtils.isEmpty(cardInfo.track1) && isValidTrack(cardInfo.track1)) {
                 tvMessage.setText("\u0110ang th\u01b0\u0323c hi\u00ea\u0323n giao di\u0323ch");
                 // Hidden once a payment starts, so the dialog can't be closed mid-transaction.
                 ivClose.setVisibility(View.GONE);
@@ -259,10 +259,15 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
         });
     }
 
+    private static boolean isValidTrack(String track) {
+        String[] parts = track.split("\\^");
+        return parts.length >= 3 && parts[2].length() >= 4;
+    }
+
     private void handleResult(Bundle bundle) {
         activity.runOnUiThread(() -> {
             // Same rules as handleResultV1, but the track comes from the V2 bundle's "TRACK1" key.
-            if (bundle != null && !TextUtils.isEmpty(bundle.getString("TRACK1"))) {
+            if (bundle != null && !TextUtils.isEmpty(bundle.getString("TRACK1")) && isValidTrack(bundle.getString("TRACK1"))) {
                 tvMessage.setText("\u0110ang th\u01b0\u0323c hi\u00ea\u0323n giao di\u0323ch. Vui lo\u0300ng ch\u01a1\u0300 k\u00ea\u0301t qua\u0309 trong gi\u00e2y la\u0301t.");
                 ivClose.setVisibility(View.GONE);
                 String cardInfoArrays[] = bundle.getString("TRACK1").split("\\^");
@@ -302,11 +307,13 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
         @Override
         public void findICCard(String atr) {
             AppLogger.e("findICCard", atr);
+            handleResult(null);
         }
 
         @Override
         public void findRFCard(String uuid) {
             AppLogger.e("findICCard", uuid);
+            handleResult(null);
         }
 
         @Override
