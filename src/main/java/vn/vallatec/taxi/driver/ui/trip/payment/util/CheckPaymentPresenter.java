@@ -133,7 +133,7 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
     @Override
     public void loadInterval(int timeLoad) {
         taskInterval = Observable
-                .interval(timeLoad <= 0 ? TIME_DELAY : timeLoad, TimeUnit.SECONDS)
+                .interval(timeLoad <= 0 ? TIME_DELAY : timeLoad, TimeUnit.SECONDS, getSchedulerProvider().ui())
                 .flatMap(tick -> {
                     // skip this tick while a previous request is still running
                     if (isLoading) return Observable.empty();
@@ -144,9 +144,11 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
                         a++;
                         return isV2 ?
                                 getDataManager().getApiService()
-                                        .checkPaymentStatusV2(requestId, a, payRequestId) :
+                                        .checkPaymentStatusV2(requestId, a, payRequestId)
+                                        .subscribeOn(getSchedulerProvider().io()) :
                                 getDataManager().getApiService()
-                                        .checkPaymentStatus(requestId, a, payRequestId);
+                                        .checkPaymentStatus(requestId, a, payRequestId)
+                                        .subscribeOn(getSchedulerProvider().io());
                     }
                 })
                 .subscribeOn(getSchedulerProvider().io())
