@@ -538,9 +538,10 @@ public class PaymentPresenter<V extends PaymentContract.View>
                         }
                     }
                 }, throwable -> {
+                    getMvpView().onPaymentHideProgress();
                     getMvpView().onPaymentShowDialog(context.getString(R.string.error_network), view -> {
                         // The network error retry keeps the caller's confirm flag. Progress is
-                        // hidden only in the completion callback, so it stays shown here.
+                        // hidden before the retry dialog and shown again by the retry.
                         paymentSmartPosEnd(confirm, tripId, paymentType, cash, paymentStatus, response, nextActivity);
                     });
                 }, () -> {
