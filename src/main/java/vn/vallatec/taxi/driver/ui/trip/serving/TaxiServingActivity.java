@@ -371,6 +371,7 @@ public class TaxiServingActivity extends BaseActivity
                                             money = VindotcomUtils.calculatorMoneyFromDistance(1000 * inTripPresenter.getCacheDataModel().getTotalKm(),
                                                     0, inTripPresenter.getCacheDataModel().getTaxiFare(),
                                                     inTripPresenter.getCacheDataModel().getProvinceId()).getTotalMoney();
+                                            km = inTripPresenter.getCacheDataModel().getTotalKm();
                                         } else { //SmartBox
                                             SmartBoxDataStore smartBoxDataStore = inTripPresenter.getCacheDataModel().getSmartBoxDataStore();
                                             if (smartBoxDataStore == null) { // wait briefly for the box data
@@ -639,7 +640,8 @@ public class TaxiServingActivity extends BaseActivity
 
         mDrawerLayout = findViewById(R.id.drawer_layout);
         RecyclerView mDrawerList = findViewById(R.id.left_drawer);
-        mDrawerList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
+        if (mDrawerList.getItemDecorationCount() == 0)
+            mDrawerList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
         mDrawerList.setHasFixedSize(true);
         mDrawerList.setLayoutManager(new LinearLayoutManager(this));
         final MenuAdapter adapter = new MenuAdapter(this);
@@ -680,6 +682,8 @@ public class TaxiServingActivity extends BaseActivity
         if (mMap != null) {
             mMap.clear();
             mMap = null;
+            polyline = null;
+            polylineHistory = null;
         }
 
         flContent = findViewById(R.id.flContent);
