@@ -95,6 +95,12 @@ public class SearchAddressActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     public void onRecyclerItemClick(View view, int position) {
         // getItem returns null for a position past the end of the list, so such a tap does
         // nothing.
