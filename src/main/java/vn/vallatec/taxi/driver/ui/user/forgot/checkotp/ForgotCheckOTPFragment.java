@@ -57,6 +57,8 @@ public class ForgotCheckOTPFragment extends BaseFragment implements ForgotCheckO
 
     private SmsBroadcastReceiver smsReceiver;
 
+    private CountDownTimer countDowntimer;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -113,8 +115,12 @@ public class ForgotCheckOTPFragment extends BaseFragment implements ForgotCheckO
      */
     private void countdownOTP() {
         otp_view.clearAll();
+        if (countDowntimer != null) {
+            countDowntimer.cancel();
+        }
+        tvResendOTP.setVisibility(View.GONE);
         // Set the maximum time
-        CountDownTimer countDowntimer = new CountDownTimer(2 * 60 * 1000, 1000) {
+        countDowntimer = new CountDownTimer(2 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // For example, 95000 ms left gives 95 s, which is 1 minute and 35 seconds, shown
@@ -247,6 +253,15 @@ public class ForgotCheckOTPFragment extends BaseFragment implements ForgotCheckO
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDowntimer != null) {
+            countDowntimer.cancel();
+            countDowntimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         presenter.onDetach();
         super.onDestroy();
@@ -290,7 +305,7 @@ public class ForgotCheckOTPFragment extends BaseFragment implements ForgotCheckO
             });
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-            parent.registerReceiver(smsReceiver, intentFilter);
+            parent.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
             SmsRetrieverClient client = SmsRetriever.getClient(parent);
             // Asks Play services for the user's consent to read the next matching SMS. The consent
             // screen comes back through the intent given to the listener.
