@@ -74,7 +74,7 @@ public class ForgotCheckOTPPresenter<V extends ForgotCheckOTPContract.View> exte
                     if (dataParser.isDataNotEmpty()) {
                         getMvpView().showGenerateOTPData(dataParser.getData().get(0).getMessage(), false);
                     } else {
-                        getMvpView().showGenerateOTPData(context.getString(R.string.required_failed_please_try_again), false);
+                        getMvpView().showGenerateOTPData(context.getString(R.string.required_failed_please_try_again), true);
                     }
                 } else {
                     getMvpView().showGenerateOTPData(StringUtils.isEmpty(dataParser.getMessage()) ? context.getString(R.string.required_failed_please_try_again) : dataParser.getMessage(), true);
