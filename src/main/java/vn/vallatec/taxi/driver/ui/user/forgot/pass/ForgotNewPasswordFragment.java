@@ -132,7 +132,7 @@ public class ForgotNewPasswordFragment extends BaseFragment implements TextWatch
         cbShow.setOnCheckedChangeListener((buttonView, isChecked) -> {
             int type;
             if (isChecked) {
-                type = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
             } else {
                 type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
