@@ -131,7 +131,7 @@ public class LoginUserActivity extends BaseActivity implements LoginContract.Vie
 
     public void onClickShowPassword(View view) {
         if (chkShowPass.isChecked()) {
-            etLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
