@@ -129,9 +129,9 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
         tv_car_name = findViewById(R.id.tv_car_name);
         tv_driver_number = findViewById(R.id.tv_driver_number);
 
-        old_password_tv.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        new_password_tv.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        confirm_password_tv.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        old_password_tv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        new_password_tv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        confirm_password_tv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Masking comes from the transformation method, not from the input type.
         old_password_tv.setTransformationMethod(PasswordTransformationMethod.getInstance());
         new_password_tv.setTransformationMethod(PasswordTransformationMethod.getInstance());
