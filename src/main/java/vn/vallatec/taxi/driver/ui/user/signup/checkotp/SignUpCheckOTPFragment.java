@@ -57,6 +57,7 @@ public class SignUpCheckOTPFragment extends BaseFragment implements View.OnClick
     private TextView tvResendOTP;
     private Button btConfirm;
     private SmsBroadcastReceiver smsReceiver;
+    private CountDownTimer countDownTimer;
 
     /**
      * The host must be a SignUpActivity, or the cast throws. Injection has to come before
@@ -148,7 +149,11 @@ public class SignUpCheckOTPFragment extends BaseFragment implements View.OnClick
         otp_view.clearAll();
         // Counts down two minutes, ticking each second. For example, 95000 ms left gives 95 s, 1
         // min and 35 s, shown as "01:35".
-        new CountDownTimer(120*1000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        tvResendOTP.setVisibility(View.GONE);
+        countDownTimer = new CountDownTimer(120*1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) millisUntilFinished / 1000;
                 int minutes = seconds / 60;
@@ -253,6 +258,15 @@ public class SignUpCheckOTPFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         presenter.onDetach();
         super.onDestroy();
@@ -281,7 +295,7 @@ public class SignUpCheckOTPFragment extends BaseFragment implements View.OnClick
             });
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-            parent.registerReceiver(smsReceiver, intentFilter);
+            parent.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
 
             SmsRetrieverClient client = SmsRetriever.getClient(parent);
             // The string given here limits consent prompts to messages from that sender.
