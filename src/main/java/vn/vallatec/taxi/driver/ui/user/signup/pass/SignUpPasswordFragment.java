@@ -82,7 +82,7 @@ public class SignUpPasswordFragment extends BaseFragment implements TextWatcher,
         cbShow.setOnCheckedChangeListener((buttonView, isChecked) -> {
             int type;
             if (isChecked) {
-                type = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
             } else {
                 type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
