@@ -37,6 +37,7 @@ public class WebviewActivity extends BaseActivity {
     private String urlFinish;
     private ConstraintLayout clRoot;
     private SmoothProgressBar pbProgress;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * The extra keys here must match the ones read in onCreate. A null or empty urlFinish means
@@ -145,6 +146,17 @@ public class WebviewActivity extends BaseActivity {
         pbProgress = findViewById(R.id.pbProgress);
         // pbProgress is assigned above because the WebView client uses it. The WebView is created
         // one second after onCreate, on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(this::setupWebView, 1000);
+        handler.postDelayed(this::setupWebView, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (wvContent != null) {
+            clRoot.removeView(wvContent);
+            wvContent.destroy();
+            wvContent = null;
+        }
+        super.onDestroy();
     }
 }
