@@ -560,6 +560,7 @@ public class HistoryAndWalletJobsTest {
         TextView message = sheet.findViewById(R.id.tvMessage);
         assertTrue(host.runUntil(Driver.WAIT, () -> "Mật khẩu ví không đúng.".equals(nfc(message.getText()))));
         assertTrue(sheet.isShowing());
+        assertFalse(sheet.findViewById(R.id.pbProgress).isShown());
         sheet.findViewById(R.id.btCancel).performClick();
         host.run(Duration.ofMillis(500));
         assertFalse(sheet.isShowing());

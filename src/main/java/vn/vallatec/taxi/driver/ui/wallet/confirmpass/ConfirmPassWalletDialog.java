@@ -143,6 +143,7 @@ public class ConfirmPassWalletDialog extends BottomSheetDialogFragment implement
                 listener.onDataReceiverDialog(7, md5.encodeMd5(etPassword.getText().toString()));
             dismissAllowingStateLoss();
         } else {
+            pbProgress.setVisibility(View.GONE);
             tvMessage.setText(dataParser.getMessage());
         }
     }
