@@ -37,7 +37,8 @@ public class DepositHistoryActivity extends BaseActivity implements EndlessRecyc
     public LinearLayoutManager layoutManager;
 
     /**
-     * The last page requested, starting at 1. showData and showError use it to tell the first page
+     * The last page requested, starting at 1, or the page before it once a later page fails.
+     * showData and showError use it to tell the first page
      * from later ones.
      */
     private int currentPage;
@@ -156,5 +157,7 @@ public class DepositHistoryActivity extends BaseActivity implements EndlessRecyc
         // or closes the screen, and an empty message falls back to the network error text.
         if (currentPage == 1)
             showDialogMessageRetry(StringUtils.isEmpty(message) ? getString(R.string.error_network) : message, v -> loadData(currentPage), v -> finish());
+        else
+            currentPage--;
     }
 }
