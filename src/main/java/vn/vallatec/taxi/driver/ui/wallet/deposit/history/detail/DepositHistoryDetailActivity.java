@@ -88,7 +88,9 @@ public class DepositHistoryDetailActivity extends BaseActivity implements Deposi
 
     @Override
     public void onDestroy() {
-        mPresenter.onDetach();
+        if(mPresenter != null){
+            mPresenter.onDetach();
+        }
         super.onDestroy();
     }
 
