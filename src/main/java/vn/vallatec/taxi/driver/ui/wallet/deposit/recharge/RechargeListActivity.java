@@ -187,7 +187,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        mPresenter.onDetach();
+        if (mPresenter != null) mPresenter.onDetach();
         super.onDestroy();
     }
 
