@@ -174,6 +174,7 @@ public class RechargeDepositByMomoActivity extends BaseActivity implements Recha
         // Status polling stops while the token payment is in progress.
         if (handler != null && runnable != null)
             handler.removeCallbacks(runnable);
+        runnable = null;
 
         presenter.requestMomoAppPay(phoneNumber, token, amount,orderId,merchantCode);
     }
