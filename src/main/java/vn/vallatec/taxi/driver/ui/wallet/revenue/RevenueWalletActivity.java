@@ -100,7 +100,9 @@ public class RevenueWalletActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        mPresenter.onDetach();
+        if (mPresenter != null) {
+            mPresenter.onDetach();
+        }
         super.onDestroy();
     }
 
