@@ -109,8 +109,10 @@ public class RevenueHistoryDetailAdapter extends RecyclerView.Adapter<RevenueHis
          */
         private final TextView tvTitle, tvContent;
         private final TimelineView timeline;
+        private final int defaultHeight;
         public RevenueWalletHistoryDetailHolder(@NonNull View itemView) {
             super(itemView);
+            defaultHeight = itemView.getLayoutParams().height;
             tvTitle = itemView.findViewById(R.id.tvTitle);
             tvContent = itemView.findViewById(R.id.tvContent);
             timeline = itemView.findViewById(R.id.timeline);
@@ -190,6 +192,10 @@ public class RevenueHistoryDetailAdapter extends RecyclerView.Adapter<RevenueHis
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             VindotcomUtils.dpToPx(30, itemView.getContext())
                     ));
+                }else{
+                    ViewGroup.LayoutParams params = itemView.getLayoutParams();
+                    params.height = defaultHeight;
+                    itemView.setLayoutParams(params);
                 }
             }
 
