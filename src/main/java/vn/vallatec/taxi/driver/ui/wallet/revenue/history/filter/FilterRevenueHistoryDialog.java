@@ -286,9 +286,9 @@ public class FilterRevenueHistoryDialog extends BottomSheetDialogFragment implem
         rvFilter.removeOnItemTouchListener(recyclerTouchListener);
         slideToRight(rvFilter);
 
-        btAdd.setVisibility(View.GONE);
-        btWithdraw.setVisibility(View.GONE);
-        btSum.setVisibility(View.GONE);
+        btAdd.setVisibility(View.VISIBLE);
+        btWithdraw.setVisibility(View.VISIBLE);
+        btSum.setVisibility(View.VISIBLE);
 
         ivBack.setImageDrawable(ContextCompat.getDrawable(baseActivity, R.drawable.ic_close_white));
         tvApply.setVisibility(View.VISIBLE);
