@@ -161,7 +161,8 @@ public class WithdrawRevenueActivity extends BaseActivity implements OnDialogCli
 
     @Override
     public void onDestroy() {
-        presenter.onDetach();
+        if (presenter != null)
+            presenter.onDetach();
         super.onDestroy();
     }
 
@@ -203,6 +204,7 @@ public class WithdrawRevenueActivity extends BaseActivity implements OnDialogCli
 
     @Override
     public void showData(CallWithdrawModel data) {
+        hideProgressDialog();
         WalletSuccessfullyDialog dialog = WalletSuccessfullyDialog
                 .newInstance(data.getTime(), data.getIncome(), data.getMoney(), 1);
         dialog.showDialogFragment(getSupportFragmentManager(), "");
