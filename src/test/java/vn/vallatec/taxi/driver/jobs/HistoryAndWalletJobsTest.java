@@ -482,6 +482,12 @@ public class HistoryAndWalletJobsTest {
                 && "196,700 đ".equals(text(withdraw, R.id.tvMoneyEarn))));
         assertEquals("0011000123456", text(withdraw, R.id.tvBankNumber));
         assertEquals("3,300 đ", text(withdraw, R.id.tvAmountFee));
+        withdraw.findViewById(R.id.lynear_actionbar).performClick();      // back to the amount, and on again
+        assertTrue(host.runUntil(Driver.WAIT, () -> withdraw.findViewById(R.id.tvMoneyEarn) == null));
+        ((CurrencyEditText) withdraw.findViewById(R.id.etAmount)).setValue(200000);
+        assertTrue(limitsLoaded(withdraw));
+        Driver.tap(withdraw, R.id.btNext);
+        assertTrue(host.runUntil(Driver.WAIT, () -> withdraw.findViewById(R.id.tvMoneyEarn) != null));
 
         Driver.tap(withdraw, R.id.btConfirm);
         enterWalletPassword("123456");

@@ -86,7 +86,7 @@ public class WithdrawRevenueCheckFragment extends BaseFragment implements View.O
             Toast.makeText(activity, "Vui lo\u0300ng nh\u00e2\u0323p s\u00f4\u0301 ti\u00ea\u0300n", Toast.LENGTH_SHORT).show();
         } else if (!inputMoney.checkMoney()) {
             Toast.makeText(activity, "S\u00f4\u0301 ti\u00ea\u0300n kh\u00f4ng h\u01a1\u0323p l\u00ea\u0323.", Toast.LENGTH_SHORT).show();
-        } else if (inputMoney.getRawValue() >= wallet.getIncomeWithdraw()) {
+        } else if (inputMoney.getRawValue() > wallet.getIncomeWithdraw()) {
             Toast.makeText(activity, "Ba\u0323n kh\u00f4ng th\u00ea\u0309 ru\u0301t qua\u0301 s\u00f4\u0301 ti\u00ea\u0300n \u0111ang co\u0301", Toast.LENGTH_SHORT).show();
         } else {
             checkMoney();
@@ -194,10 +194,8 @@ public class WithdrawRevenueCheckFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onDestroyView() {
-        // The presenter is detached before the view is destroyed, so late results are not
-        // delivered to removed views.
+    public void onDestroy() {
         presenter.onDetach();
-        super.onDestroyView();
+        super.onDestroy();
     }
 }
