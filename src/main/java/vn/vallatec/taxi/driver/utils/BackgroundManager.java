@@ -334,9 +334,7 @@ public class BackgroundManager {
             StateListDrawable colorStateList = new StateListDrawable();
             colorStateList.addState(new int[]{android.R.attr.state_pressed}, bg_press);
             colorStateList.addState(new int[]{android.R.attr.state_focused}, bg_press);
-            colorStateList.addState(new int[]{-android.R.attr.state_enabled,
-                    android.R.attr.state_focused,
-                    android.R.attr.state_pressed}, bg_press);
+            colorStateList.addState(new int[]{-android.R.attr.state_enabled}, bg_disable);
             colorStateList.addState(new int[]{}, normal_drawable);
 
             view.setBackground(colorStateList);
