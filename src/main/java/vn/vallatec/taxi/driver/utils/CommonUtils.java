@@ -12,6 +12,7 @@ import androidx.exifinterface.media.ExifInterface;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.InputStream;
 
 public class CommonUtils {
 
@@ -82,11 +83,18 @@ public class CommonUtils {
             int width = image.getWidth();
             AppLogger.i("Resize Image get bitmap");
 
-            // EXIF is read from uri.getPath() as a file path. If that path cannot be opened, the
-            // exception ends the whole call with null.
-            ExifInterface exif = new ExifInterface(uri.getPath());
-            // Orientation defaults to 1 when the tag is missing. Only 3 (180°) and 6 (90°) are
-            // corrected; other values, including mirrored ones, leave the image as decoded.
+            // EXIF is read through the content resolver, so file and content URIs both work. If
+            // the stream cannot be opened, the exception ends the whole call with null.
+            ExifInterface exif;
+            InputStream exifStream = context.getContentResolver().openInputStream(uri);
+            try {
+                exif = new ExifInterface(exifStream);
+            } finally {
+                exifStream.close();
+            }
+            // Orientation defaults to 1 when the tag is missing. Only 3 (180°), 6 (90°) and
+            // 8 (270°) are corrected; other values, including mirrored ones, leave the image as
+            // decoded.
             int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             switch (rotation) {
                 case 3:
@@ -94,6 +102,9 @@ public class CommonUtils {
                     break;
                 case 6:
                     image = rotateImage(image, 90);
+                    break;
+                case 8:
+                    image = rotateImage(image, 270);
                     break;
             }
             AppLogger.i("Resize Image get Rotate");
@@ -157,6 +168,9 @@ public class CommonUtils {
                     break;
                 case 6:
                     image = rotateImage(image, 90);
+                    break;
+                case 8:
+                    image = rotateImage(image, 270);
                     break;
             }
             AppLogger.i("Resize Image get Rotate");
