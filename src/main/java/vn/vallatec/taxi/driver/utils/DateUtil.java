@@ -80,6 +80,10 @@ public class DateUtil {
                 }
                 builder.append(minutes);
                 builder.append(":");
+                if (second < 10) {
+                    builder.append("0");
+                }
+                builder.append(second);
             } else{
                 if (minutes < 10) {
                     builder.append("0");
