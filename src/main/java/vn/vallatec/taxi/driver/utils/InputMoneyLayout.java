@@ -143,15 +143,15 @@ public class InputMoneyLayout extends FrameLayout {
             // range of 10000..5000000 gives 20000, 200000, 2000000.
             if (edDeposit > 0 && edDeposit <= 100) {
                 money = minMoneyNext(edDeposit);
-                if (money >= minIncome && money <= maxIncome)
+                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
                 money *= 10;
-                if (money >= minIncome && money <= maxIncome)
+                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
                 money *= 10;
-                if (money >= minIncome && money <= maxIncome)
+                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
             } else {
@@ -171,15 +171,15 @@ public class InputMoneyLayout extends FrameLayout {
             // stays empty.
             if (edDeposit > 0 && edDeposit <= 1000) {
                 money = minMoneyNext(edDeposit);
-                if (money >= minIncome && money <= maxIncome)
+                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
                 money *= 10;
-                if (money >= minIncome && money <= maxIncome)
+                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
                 money *= 10;
-                if (money >= minIncome && money <= maxIncome)
+                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
             }
             // Only this branch notifies the adapter; the show-suggest branch relies on its caller
@@ -231,8 +231,9 @@ public class InputMoneyLayout extends FrameLayout {
                         moneySuggest.clear();
                         if (moneySuggest2 >= minIncome)
                             moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(moneySuggest2), moneySuggest2));
-                        moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
-                        if (moneySuggest1 <= maxIncome)
+                        if (money >= minIncome)
+                            moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
+                        if (maxIncome <= 0 || moneySuggest1 <= maxIncome)
                             moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(moneySuggest1), moneySuggest1));
 
                         isValid = false;
