@@ -75,7 +75,7 @@ public class LocationProvider {
                 }
 
                 mFusedLocationClient.getLastLocation().addOnCompleteListener(task -> {
-                    Location result = task.getResult();
+                    Location result = task.isSuccessful() ? task.getResult() : null;
 
                     if (result != null) {
                         bestLocation = result;
@@ -162,7 +162,7 @@ public class LocationProvider {
         // Updates are delivered on the calling thread's looper.
         mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
         // Seeds bestLocation at once instead of waiting for the first periodic update.
-        mFusedLocationClient.getLastLocation().addOnCompleteListener(task -> onNewLocation(task.getResult()));
+        mFusedLocationClient.getLastLocation().addOnCompleteListener(task -> onNewLocation(task.isSuccessful() ? task.getResult() : null));
 
         startFallbackToLastLocationTimer();
     }
