@@ -21,6 +21,7 @@ public class PosUtil {
 
     public static final byte ESC = 0x1B;
     private IWoyouService woyouService;
+    private boolean bound;
     private final Context context;
 
     public PosUtil(Context context) {
@@ -69,15 +70,16 @@ public class PosUtil {
             intent.setAction(SERVICE＿ACTION);
             // Starting the service as well as binding keeps it running after unbindService.
             context.startService(intent);
-            context.bindService(intent, connService, Context.BIND_AUTO_CREATE);
+            bound = context.bindService(intent, connService, Context.BIND_AUTO_CREATE);
         }
     }
 
     public void disconnectPrinterService() {
-        // Unbinds only once connected, because unbindService throws for a connection that is not
+        // Unbinds only while bound, because unbindService throws for a connection that is not
         // bound.
-        if (woyouService != null) {
+        if (bound) {
             context.unbindService(connService);
+            bound = false;
             woyouService = null;
         }
     }
