@@ -345,8 +345,10 @@ public class VindotcomUtils {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleWidth);
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        // The input bitmap is recycled, so callers must not use bm after this call.
-        bm.recycle();
+        // The input bitmap is recycled unless it is the one returned, so callers must not use bm after this call.
+        if (resizedBitmap != bm) {
+            bm.recycle();
+        }
         return resizedBitmap;
     }
 
@@ -554,7 +556,7 @@ public class VindotcomUtils {
                 Address fetchedAddress = addresses.get(0);
                 if (fetchedAddress.getMaxAddressLineIndex() > 0) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    for (int i = 0; i < fetchedAddress.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= fetchedAddress.getMaxAddressLineIndex(); i++) {
                         stringBuilder.append(fetchedAddress.getAddressLine(i));
                         stringBuilder.append(", ");
                     }
@@ -677,9 +679,9 @@ public class VindotcomUtils {
             try {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left);
                 builder.setExitAnimations(context, R.anim.slide_in_left, R.anim.slide_out_right);
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.launchUrl(context, Uri.parse("https://training.example/allcourses-" + sub_path + "-ml"));
             } catch (Exception e) {
                 context.startActivity(WebviewActivity.newIntent(context, "https://training.example/allcourses-" + sub_path + "-ml", "Đào tạo", null));
