@@ -26,9 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * looper, never from inside the call that caused them.
  */
 public class SimpleExoPlayer implements Player {
-    /** Duration while it is not known (nothing prepared, or a live stream). */
-    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
-
     private final Context context;
     private final Handler handler;
     private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
@@ -144,7 +141,7 @@ public class SimpleExoPlayer implements Player {
                 return duration;
             }
         }
-        return TIME_UNSET;
+        return C.TIME_UNSET;
     }
 
     public int getRepeatMode() {

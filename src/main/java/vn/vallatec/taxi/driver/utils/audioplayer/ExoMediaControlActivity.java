@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
@@ -92,7 +93,8 @@ public class ExoMediaControlActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * With no player, the texts and bar fall back to 0 out of 100. Positions in milliseconds are
+     * With no player, the texts and bar fall back to 0 out of 100, and with an unknown duration the
+     * total falls back to 100. Positions in milliseconds are
      * cast to int, which holds about 24.8 days.
      */
     private void updateSeekBar() {
@@ -102,14 +104,17 @@ public class ExoMediaControlActivity extends BaseActivity implements View.OnClic
 
         if (player != null) {
             currentL = player.getCurrentPosition();
-            totalL = player.getDuration();
+            long durationL = player.getDuration();
+            if (durationL != C.TIME_UNSET) {
+                totalL = durationL;
+            }
         }
 
         tvTimeCurrent.setText(DateUtil.getTimeMediaFromDuration(currentL));
         tvTime.setText(DateUtil.getTimeMediaFromDuration(totalL));
 
-        sbTimer.setProgress((int) currentL);
         sbTimer.setMax((int) totalL);
+        sbTimer.setProgress((int) currentL);
     }
 
     @SuppressLint("NonConstantResourceId")
