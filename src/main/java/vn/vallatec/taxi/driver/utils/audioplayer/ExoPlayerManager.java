@@ -37,6 +37,7 @@ public class ExoPlayerManager {
 
     private int current = 0;
     private boolean autoPlaySetting = false;
+    private int failedCount = 0;
     private DataManager dataManager;
 
     public static ExoPlayerManager getInstance() {
@@ -66,6 +67,9 @@ public class ExoPlayerManager {
         playList = new ArrayList<>();
         playList.addAll(data);
         current = 0;
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = null;
         this.dataManager = dataManager;
 
@@ -132,7 +136,9 @@ public class ExoPlayerManager {
 
     public void preparePlayer() {
         if (mPlayer == null) {
+            int chosen = current;
             initPlayers();
+            current = chosen;
         }
         if (playList != null && playList.size() != 0) {
             try {
@@ -155,9 +161,15 @@ public class ExoPlayerManager {
                 checkTrip();
 
                 EventBus.getDefault().post(new MediaPlayEvent());
+                failedCount = 0;
             } catch (Exception e) {
-                // Any failure to build or start the source moves on to the next entry.
-                nextPlayer();
+                // Any failure to build or start the source moves on to the next entry, until every
+                // entry has failed in a row.
+                if (++failedCount < playList.size()) {
+                    nextPlayer();
+                } else {
+                    failedCount = 0;
+                }
 
                 AppLogger.e("exoplayer-error", "error " + e, new Object[0]);
             }
