@@ -52,6 +52,7 @@ public class BeepNotificationManager implements MediaPlayer.OnCompletionListener
         } catch (IOException e) {
             AppLogger.e("play_beep_manager", e.toString());
             // A null return makes play() skip start.
+            newMediaPlayer.release();
             newMediaPlayer = null;
         }
         return newMediaPlayer;
