@@ -543,7 +543,7 @@ public class SocketManager {
                         if (!MainApp.isHomeActive) {
                             Intent intent = new Intent(applicationContext, ChatHeadService.class);
                             intent.putExtra("ChatHeadService:type", 1);
-                            applicationContext.startService(intent);
+                            VindotcomUtils.startService(applicationContext, intent);
                         } else {
                             EventBus.getDefault().post(new TripHomeEvent(
                                     status_event, null));
@@ -804,11 +804,11 @@ public class SocketManager {
                 // lock, and Java monitors are reentrant, so this call does not block. The listener
                 // is told onSocketDisconnect(false).
                 off();
+                return;
             }
 
-            // After a failed setup, off() has already cleared listener, dataManager and the
-            // socket, but startTime is still set here. Any init within the next 60 seconds
-            // therefore returns early, even though nothing is connected.
+            // Reached only after a successful setup. A failed setup returns above, leaving
+            // startTime at 0 as off() set it, so the next init runs at once.
             startTime = System.currentTimeMillis();
         }
     }
