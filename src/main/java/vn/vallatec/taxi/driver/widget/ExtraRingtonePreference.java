@@ -126,14 +126,16 @@ public class ExtraRingtonePreference extends Preference {
 			selectedIndex = Arrays.asList(uris).indexOf(Uri.parse(this.mValue));
 		}
 
+		final String[] pending = { this.mValue };
 		new MaterialDialog.Builder(this.getContext()).items(titles).title(this.getTitle())
 				.titleGravity(GravityEnum.CENTER)
 				.itemsColor(ContextCompat.getColor(this.getContext(), R.color.black))
 				.positiveText(R.string.ok).negativeText(R.string.cancel)
 				.onPositive((dialog, which) -> {
-					// mValue is already set on every tap by the single-choice callback. Only OK
-					// persists it.
-					if (this.callChangeListener(this.mValue)) {
+					// pending is set on every tap by the single-choice callback. Only OK stores it in
+					// mValue and persists it.
+					if (this.callChangeListener(pending[0])) {
+						this.mValue = pending[0];
 						this.persistString(this.mValue);
 						this.notifyChanged();
 					}
@@ -170,7 +172,7 @@ public class ExtraRingtonePreference extends Preference {
 			} else {
 				result = null;
 			}
-			this.mValue = result;
+			pending[0] = result;
 			return true;
 		}).dismissListener(dialog -> this.releaseAudio()).show();
 	}
