@@ -40,7 +40,9 @@ public class WeekCalendarAdapter extends PagerAdapter {
         theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
         backgroundDefault = typedValue.resourceId;
         // Read once, so a pager kept alive past a week boundary still uses this week number.
-        currentWeek = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
+        Calendar now = Calendar.getInstance();
+        now.setFirstDayOfWeek(Calendar.MONDAY);
+        currentWeek = now.get(Calendar.WEEK_OF_YEAR);
     }
 
     @Override
@@ -144,14 +146,14 @@ public class WeekCalendarAdapter extends PagerAdapter {
 
             String fd5 = date + " - " + lastDate;
             dateText5.setText(fd5);
-            // The tag "month|first - last" identifies a cell's selection across pages and
+            // The tag "year|month|first - last" identifies a cell's selection across pages and
             // rebuilds.
-            String td5 = month + "|" + fd5;
+            String td5 = mCalendar.get(Calendar.YEAR) + "|" + month + "|" + fd5;
             weekLayout5.setTag(td5);
             // Only the newest cell can auto-select, and only when nothing is selected yet. This
             // fires the callback once for the current week.
             if (StringUtils.isEmpty(selectDate) && currentWeek == mCalendar.get(Calendar.WEEK_OF_YEAR)) {
-                selectDate = month + "|" + fd5;
+                selectDate = td5;
                 if (onWeekCalendarClick != null) {
                     onWeekCalendarClick.onWeekCalendarClick(mCalendar.get(Calendar.WEEK_OF_YEAR));
                 }
@@ -176,7 +178,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
             lastDate = mCalendar.get(Calendar.DATE);
             String fd4 = date + " - " + lastDate;
             dateText4.setText(fd4);
-            String td4 = month + "|" + fd4;
+            String td4 = mCalendar.get(Calendar.YEAR) + "|" + month + "|" + fd4;
             weekLayout4.setTag(td4);
 
             if (td4.equals(selectDate)) {
@@ -195,7 +197,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
             lastDate = mCalendar.get(Calendar.DATE);
             String fd3 = date + " - " + lastDate;
             dateText3.setText(fd3);
-            String td3 = month + "|" + fd3;
+            String td3 = mCalendar.get(Calendar.YEAR) + "|" + month + "|" + fd3;
             weekLayout3.setTag(td3);
             if (td3.equals(selectDate)) {
                 weekLayout3.setBackgroundResource(R.color.gray_30);
@@ -213,7 +215,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
             lastDate = mCalendar.get(Calendar.DATE);
             String fd2 = date + " - " + lastDate;
             dateText2.setText(fd2);
-            String td2 = month + "|" + fd2;
+            String td2 = mCalendar.get(Calendar.YEAR) + "|" + month + "|" + fd2;
             weekLayout2.setTag(td2);
             if (td2.equals(selectDate)) {
                 weekLayout2.setBackgroundResource(R.color.gray_30);
@@ -231,7 +233,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
             lastDate = mCalendar.get(Calendar.DATE);
             String fd1 = date + " - " + lastDate;
             dateText1.setText(fd1);
-            String td1 = month + "|" + fd1;
+            String td1 = mCalendar.get(Calendar.YEAR) + "|" + month + "|" + fd1;
             weekLayout1.setTag(td1);
             if (td1.equals(selectDate)) {
                 weekLayout1.setBackgroundResource(R.color.gray_30);

@@ -135,8 +135,8 @@ public class HistoryAndWalletJobsTest {
         if (YESTERDAY.isBefore(monday)) {
             // Yesterday was in last week: the driver picks that week, next to this week in the strip.
             ViewPager weeks = page.findViewById(R.id.vpWeek);
-            String thisWeek = monday.plusDays(3).getMonthValue() + "|" + monday.getDayOfMonth() + " - "
-                    + monday.plusDays(6).getDayOfMonth();
+            String thisWeek = monday.plusDays(6).getYear() + "|" + monday.plusDays(3).getMonthValue() + "|"
+                    + monday.getDayOfMonth() + " - " + monday.plusDays(6).getDayOfMonth();
             assertTrue(host.runUntil(Driver.WAIT, () -> weekPage(weeks, thisWeek) != null));
             weekPage(weeks, thisWeek).findViewById(R.id.ll4).performClick();
         }
@@ -775,7 +775,7 @@ public class HistoryAndWalletJobsTest {
         return holder == null ? "" : nfc(Host.texts(holder.itemView));
     }
 
-    /** The page of the week strip whose last week is the week with the tag ("month|first - last"). */
+    /** The page of the week strip whose last week is the week with the tag ("year|month|first - last"). */
     private static View weekPage(ViewPager weeks, String tag) {
         for (int i = 0; i < weeks.getChildCount(); i++) {
             View week = weeks.getChildAt(i);
