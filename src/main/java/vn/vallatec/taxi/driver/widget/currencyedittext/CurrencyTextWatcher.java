@@ -80,7 +80,7 @@ class CurrencyTextWatcher implements TextWatcher {
                 // The displayed text ends in the "000" suffix, so "5.000  đ" parses to 5000 and is
                 // brought back to 5. A value under 1000 is a freshly typed first digit.
                 if(quantity >= 1000L) {
-                    quantity = (int) quantity / 1000L;
+                    quantity = quantity / 1000L;
                     // drop the trailing three digits of the thousands suffix
                     raw_val = raw_val.substring(0, raw_val.length() - 3);
                 } else if(lastGoodInput != null && lastGoodInput.length() > e.length()) {
