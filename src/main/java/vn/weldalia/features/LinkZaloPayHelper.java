@@ -77,14 +77,21 @@ public class LinkZaloPayHelper extends AbstractBusiness {
 
     @Override
     public void execute(final Activity activity, BaseEntity<?> baseModel, ZPAbstractListener abstractListener) {
-        // These early failures go to the listener kept from a previous call, because the new
-        // listener is stored only after both checks pass.
+        // These early failures go to the new listener when it has the right type, otherwise to the
+        // listener kept from a previous call, if there is one.
+        if (abstractListener instanceof LinkZaloPayListener) {
+            mLinkZaloPayListener = (LinkZaloPayListener) abstractListener;
+        }
         if (activity == null || activity.isFinishing()) {
-            mLinkZaloPayListener.onLinkFailed(ZaloPayErrorCode.INVALID_INPUT, "Activity is null or finishing!");
+            if (mLinkZaloPayListener != null) {
+                mLinkZaloPayListener.onLinkFailed(ZaloPayErrorCode.INVALID_INPUT, "Activity is null or finishing!");
+            }
             return;
         }
         if (!(baseModel instanceof LinkZaloPayModel && abstractListener instanceof LinkZaloPayListener)) {
-            mLinkZaloPayListener.onLinkFailed(ZaloPayErrorCode.INVALID_INPUT, "");
+            if (mLinkZaloPayListener != null) {
+                mLinkZaloPayListener.onLinkFailed(ZaloPayErrorCode.INVALID_INPUT, "");
+            }
             return;
         }
 
