@@ -76,14 +76,19 @@ public class PaymentHelper extends AbstractBusiness {
 
     @Override
     public void execute(final Activity activity, BaseEntity<?> baseModel, ZPAbstractListener abstractListener) {
-        // These early failures go to the listener kept from a previous call, because the new
-        // listener is stored only after both checks pass.
+        // These early failures go to the listener passed in this call, when it has the right type;
+        // the listener is stored only after both checks pass.
+        final ZaloPayListener listener = abstractListener instanceof ZaloPayListener ? (ZaloPayListener) abstractListener : null;
         if (activity == null || activity.isFinishing()) {
-            mPayListener.onPaymentError(ZaloPayErrorCode.INVALID_INPUT, 0, "Activity is null or finishing!");
+            if (listener != null) {
+                listener.onPaymentError(ZaloPayErrorCode.INVALID_INPUT, 0, "Activity is null or finishing!");
+            }
             return;
         }
         if (!(baseModel instanceof ZPPaymentModel && abstractListener instanceof ZaloPayListener)) {
-            mPayListener.onPaymentError(ZaloPayErrorCode.INVALID_INPUT, 0, "");
+            if (listener != null) {
+                listener.onPaymentError(ZaloPayErrorCode.INVALID_INPUT, 0, "");
+            }
             return;
         }
         final ZPPaymentModel model = (ZPPaymentModel) baseModel;
