@@ -41,6 +41,11 @@ public class ChatSuggestModel extends BaseModel {
         return obj instanceof ChatSuggestModel && ((ChatSuggestModel) obj).id == id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String getContent() {
         return content;
     }
