@@ -46,6 +46,11 @@ public class Feedback extends BaseModel {
         return feedbackId == feedback.feedbackId;
     }
 
+    @Override
+    public int hashCode() {
+        return feedbackId;
+    }
+
     public int getFeedbackId() {
         return feedbackId;
     }
@@ -124,6 +129,11 @@ public class Feedback extends BaseModel {
             if (o == null || getClass() != o.getClass()) return false;
             FeedbackType that = (FeedbackType) o;
             return feedbackTypeId == that.feedbackTypeId;
+        }
+
+        @Override
+        public int hashCode() {
+            return feedbackTypeId;
         }
 
         public ArrayList<Feedback> getData() {
