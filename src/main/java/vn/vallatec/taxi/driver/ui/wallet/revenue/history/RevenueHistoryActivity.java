@@ -172,12 +172,14 @@ public class RevenueHistoryActivity extends BaseActivity implements EndlessRecyc
         rvHistory.setRefreshing(false);
         isLoading = false;
         // Only a page-1 failure shows a dialog. Later pages fail silently, and because isLoading
-        // was reset, scrolling can retry them.
+        // was reset and currentPage steps back, scrolling retries the failed page.
         if (currentPage == 1) {
             if (StringUtils.isEmpty(message)) {
                 message = getString(R.string.error_network);
             }
             showDialogMessageRetry(message, view -> loadData(currentPage), view -> finish());
+        } else {
+            currentPage--;
         }
     }
 }
