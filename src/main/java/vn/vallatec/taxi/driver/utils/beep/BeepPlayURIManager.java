@@ -44,6 +44,7 @@ public class BeepPlayURIManager implements MediaPlayer.OnCompletionListener {
             newMediaPlayer.prepare();
         } catch (IOException e) {
             AppLogger.e("play_beep_manager", e.toString());
+            newMediaPlayer.release();
             newMediaPlayer = null;
         }
         return newMediaPlayer;
