@@ -65,6 +65,7 @@ public class BeepURI implements MediaPlayer.OnCompletionListener {
                 newMediaPlayer.prepare();
             } catch (IOException e) {
                 AppLogger.e("play_beep_manager", e.toString());
+                newMediaPlayer.release();
                 newMediaPlayer = null;
             }
         }
