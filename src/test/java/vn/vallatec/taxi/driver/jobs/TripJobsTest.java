@@ -294,7 +294,7 @@ public class TripJobsTest {
         chat.findViewById(R.id.btSend).performClick();
         assertTrue(host.runUntil(Driver.WAIT, () -> backend.chat(tripId).stream()
                 .anyMatch(m -> "Anh tới ngay".equals(m.get("message")) && ((Number) m.get("user_type")).intValue() == 2)));
-        assertTrue(Host.texts(chat.findViewById(R.id.rvChat)).contains("Anh tới ngay"));
+        assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(chat.findViewById(R.id.rvChat)).contains("Anh tới ngay")));
         assertTrue(chat.findViewById(R.id.btSendImage).isShown());      // the field is empty again: a picture can be sent
     }
 
