@@ -63,7 +63,7 @@ public final class ChatActivity_MembersInjector implements MembersInjector<ChatA
     instance.dataManager = dataManager;
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.chat.ChatActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.chat.ChatActivity.presenter")
   public static void injectMPresenter(ChatActivity instance,
       ChatContract.Presenter<ChatContract.View> presenter) {
     instance.presenter = presenter;

@@ -46,7 +46,7 @@ public final class CheckStatusDriverActivity_MembersInjector implements MembersI
    * Writes the activity field directly, so that field must stay non-private for this class to
    * compile.
    */
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.checkstatus.CheckStatusDriverActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.checkstatus.CheckStatusDriverActivity.presenter")
   public static void injectMPresenter(
       CheckStatusDriverActivity instance, CheckStatusContract.Presenter<CheckStatusContract.View> mPresenter) {
     instance.presenter = mPresenter;

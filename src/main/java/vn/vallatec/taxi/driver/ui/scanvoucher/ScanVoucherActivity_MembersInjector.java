@@ -41,7 +41,7 @@ public final class ScanVoucherActivity_MembersInjector implements MembersInjecto
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.scanvoucher.ScanVoucherActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.scanvoucher.ScanVoucherActivity.presenter")
   public static void injectMPresenter(ScanVoucherActivity instance,
       ScanVoucherContract.Presenter<ScanVoucherContract.View> mPresenter) {
     // Writes the field directly, which is why presenter must stay non-private.

@@ -41,7 +41,7 @@ public final class ScanVoucherV21Activity_MembersInjector implements MembersInje
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.scanvoucher.ScanVoucherV21Activity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.scanvoucher.ScanVoucherV21Activity.presenter")
   public static void injectMPresenter(ScanVoucherV21Activity instance,
       ScanVoucherContract.Presenter<ScanVoucherContract.View> mPresenter) {
     // Writes the field directly, which is why presenter must stay non-private.

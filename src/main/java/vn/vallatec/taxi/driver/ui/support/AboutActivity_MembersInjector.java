@@ -43,7 +43,7 @@ public final class AboutActivity_MembersInjector implements MembersInjector<Abou
   /**
    * Assigns the presenter field directly, so that field must stay non-private.
    */
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.AboutActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.AboutActivity.presenter")
   public static void injectMPresenter(AboutActivity instance,
       SupportContract.Presenter<SupportContract.View> presenter) {
     instance.presenter = presenter;

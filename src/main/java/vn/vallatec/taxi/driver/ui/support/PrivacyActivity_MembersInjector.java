@@ -36,7 +36,7 @@ public final class PrivacyActivity_MembersInjector implements MembersInjector<Pr
     injectMPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.PrivacyActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.PrivacyActivity.presenter")
   public static void injectMPresenter(PrivacyActivity instance,
       SupportContract.Presenter<SupportContract.View> presenter) {
     instance.presenter = presenter;

@@ -56,7 +56,7 @@ public final class SupportActivity_MembersInjector implements MembersInjector<Su
   /**
    * Writes the presenter field directly.
    */
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.SupportActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.SupportActivity.presenter")
   public static void injectMPresenter(SupportActivity instance,
       SupportContract.Presenter<SupportContract.View> presenter) {
     instance.presenter = presenter;

@@ -35,7 +35,7 @@ public final class WalletActivity_MembersInjector implements MembersInjector<Wal
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.WalletActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.WalletActivity.walletPresenter")
   public static void injectMPresenter(WalletActivity instance,
       WalletContract.Presenter<WalletContract.View> mPresenter) {
     instance.walletPresenter = mPresenter;

@@ -46,7 +46,7 @@ public final class TermsOfEContractActivity_MembersInjector implements MembersIn
 
   // The injector assigns the presenter field directly, so that field must stay visible to this
   // package.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.econtract.terms.TermsOfEContractActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.econtract.terms.TermsOfEContractActivity.presenter")
   public static void injectMPresenter(TermsOfEContractActivity instance,
       TermsOfEContract.Presenter<TermsOfEContract.View> mPresenter) {
     instance.presenter = mPresenter;

@@ -53,7 +53,7 @@ public final class HistoryByDayActivity_MembersInjector implements MembersInject
   }
 
   // Assigns the activity's presenter field.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.history.dayofweek.HistoryByDayActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.history.dayofweek.HistoryByDayActivity.presenter")
   public static void injectMPresenter(HistoryByDayActivity instance,
       HistoryByDayContract.Presenter<HistoryByDayContract.View> presenter) {
     instance.presenter = presenter;

@@ -41,7 +41,7 @@ public final class TripDetailHistoryActivity_MembersInjector implements MembersI
         injectMPresenter(instance, mPresenterProvider.get());
     }
 
-    @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.history.detail.TripDetailHistoryActivity.mPresenter")
+    @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.history.detail.TripDetailHistoryActivity.presenter")
     public static void injectMPresenter(TripDetailHistoryActivity instance,
                                         TripDetailHistoryContract.Presenter<TripDetailHistoryContract.View> mPresenter) {
         // This is a plain field write, so mPresenter must stay non-private and visible from this

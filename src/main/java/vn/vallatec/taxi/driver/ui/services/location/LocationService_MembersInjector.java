@@ -55,7 +55,7 @@ public final class LocationService_MembersInjector implements MembersInjector<Lo
 
   // Writes the field directly, so LocationService.mPresenter must not be private. The annotation
   // records which field this targets.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.services.location.LocationService.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.services.location.LocationService.presenter")
   public static void injectMPresenter(LocationService instance,
       LocationServiceContract.Presenter<LocationServiceContract.View> presenter) {
     instance.presenter = presenter;

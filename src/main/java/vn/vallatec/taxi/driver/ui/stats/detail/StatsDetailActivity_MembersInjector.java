@@ -47,7 +47,7 @@ public final class StatsDetailActivity_MembersInjector implements MembersInjecto
 
   // Static, so a component can assign the presenter without an injector instance. It writes the
   // activity's presenter field.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.stats.detail.StatsDetailActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.stats.detail.StatsDetailActivity.presenter")
   public static void injectMPresenter(StatsDetailActivity instance,
       StatsDetailContract.Presenter<StatsDetailContract.View> mPresenter) {
     instance.presenter = mPresenter;

@@ -46,7 +46,7 @@ public final class SupportDetailActivity_MembersInjector implements MembersInjec
   }
 
   // Writes the public presenter field directly, so that field must stay visible to this class.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.detail.SupportDetailActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.detail.SupportDetailActivity.presenter")
   public static void injectMPresenter(SupportDetailActivity instance,
       SupportDetailContract.Presenter<SupportDetailContract.View> mPresenter) {
     instance.presenter = mPresenter;

@@ -45,7 +45,7 @@ public final class FeedbackActivity_MembersInjector implements MembersInjector<F
   }
 
   // Writes the public presenter field directly, so that field must stay visible to this class.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.feedback.FeedbackActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.support.feedback.FeedbackActivity.presenter")
   public static void injectMPresenter(FeedbackActivity instance,
       FeedbackContract.Presenter<FeedbackContract.View> mPresenter) {
     instance.presenter = mPresenter;

@@ -54,7 +54,7 @@ public final class TaxiAcceptActivity_MembersInjector implements MembersInjector
 
   // Static so that generated component code can set this single field directly, without building
   // an injector.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.accept.TaxiAcceptActivity.taxiPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.accept.TaxiAcceptActivity.taxiAcceptPresenter")
   public static void injectTaxiPresenter(
       TaxiAcceptActivity instance,
       TaxiAcceptContract.Presenter<TaxiAcceptContract.View> taxiPresenter) {
@@ -62,7 +62,7 @@ public final class TaxiAcceptActivity_MembersInjector implements MembersInjector
   }
 
   // Sets the in-trip presenter on the same activity, next to the accept presenter.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.accept.TaxiAcceptActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.accept.TaxiAcceptActivity.inTripPresenter")
   public static void injectMPresenter(
       TaxiAcceptActivity instance, InTripContract.Presenter<InTripContract.View> inTripPresenter) {
     instance.inTripPresenter = inTripPresenter;

@@ -41,7 +41,7 @@ public final class AddTaxiFareImageActivity_MembersInjector implements MembersIn
     injectMPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.addtaxifare.AddTaxiFareImageActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.addtaxifare.AddTaxiFareImageActivity.presenter")
   public static void injectMPresenter(AddTaxiFareImageActivity instance,
       AddTaxiFareImageContract.Presenter<AddTaxiFareImageContract.View> presenter) {
     // Static so that generated component code can set this field directly.

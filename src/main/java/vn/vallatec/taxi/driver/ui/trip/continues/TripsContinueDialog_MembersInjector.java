@@ -46,7 +46,7 @@ public final class TripsContinueDialog_MembersInjector implements MembersInjecto
     instance.adapter = adapter;
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.continues.TripsContinueDialog.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.continues.TripsContinueDialog.presenter")
   public static void injectMPresenter(TripsContinueDialog instance,
       TripsContinueContract.Presenter<TripsContinueContract.View> mPresenter) {
     instance.presenter = mPresenter;

@@ -31,14 +31,14 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
         return new HomeActivity_MembersInjector(cacheDataModelProvider, homePresenterProvider, inTripPresenterProvider);
     }
 
-    @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.home.HomeActivity.mPresenter")
+    @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.home.HomeActivity.homePresenter")
     public static void injectMPresenter(HomeActivity instance, HomeContract.Presenter<HomeContract.View> mPresenter) {
         // This writes the field directly, so homePresenter must stay non-private and reachable
         // from this package.
         instance.homePresenter = mPresenter;
     }
 
-    @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.home.HomeActivity.tripPresenter")
+    @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.home.HomeActivity.inTripPresenter")
     public static void injectTripPresenter(HomeActivity instance, InTripContract.Presenter<InTripContract.View> tripPresenter) {
         // Same rule as above: inTripPresenter must not be made private.
         instance.inTripPresenter = tripPresenter;

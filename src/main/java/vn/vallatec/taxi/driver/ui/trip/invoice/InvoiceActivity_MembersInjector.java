@@ -55,7 +55,7 @@ public final class InvoiceActivity_MembersInjector implements MembersInjector<In
     injectTaxiPresenter(instance, taxiPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity.invoicePresenter")
   public static void injectMPresenter(InvoiceActivity instance,
       InvoiceContract.Presenter<InvoiceContract.View> invoicePresenter) {
     instance.invoicePresenter = invoicePresenter;
@@ -67,7 +67,7 @@ public final class InvoiceActivity_MembersInjector implements MembersInjector<In
     instance.paymentPresenter = paymentPresenter;
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity.taxiPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity.inTripPresenter")
   public static void injectTaxiPresenter(InvoiceActivity instance,
       InTripContract.Presenter<InTripContract.View> inTripPresenter) {
     instance.inTripPresenter = inTripPresenter;

@@ -72,12 +72,12 @@ public final class TaxiServingActivity_MembersInjector implements MembersInjecto
    * The annotation string names the field this setter writes. The plain assignment needs the field
    * to be visible from this package.
    */
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.composite")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.compositeDisposable")
   public static void injectComposite(TaxiServingActivity instance, CompositeDisposable composite) {
     instance.compositeDisposable = composite;
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.inTripPresenter")
   public static void injectMPresenter(TaxiServingActivity instance,
       InTripContract.Presenter<InTripContract.View> mPresenter) {
     instance.inTripPresenter = mPresenter;
@@ -89,7 +89,7 @@ public final class TaxiServingActivity_MembersInjector implements MembersInjecto
     instance.paymentPresenter = paymentPresenter;
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.servingPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity.taxiServingPresenter")
   public static void injectServingPresenter(TaxiServingActivity instance,
       TaxiServingContract.Presenter<TaxiServingContract.View> servingPresenter) {
     instance.taxiServingPresenter = servingPresenter;

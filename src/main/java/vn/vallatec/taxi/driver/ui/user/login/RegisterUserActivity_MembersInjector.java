@@ -50,7 +50,7 @@ public final class RegisterUserActivity_MembersInjector implements MembersInject
 
   // This writes the public presenter field directly, so that field cannot become private while
   // this injector exists.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.login.RegisterUserActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.login.RegisterUserActivity.presenter")
   public static void injectMPresenter(RegisterUserActivity instance,
       LoginContract.Presenter<LoginContract.View> presenter) {
     instance.presenter = presenter;

@@ -49,7 +49,7 @@ public final class ProfileActivity_MembersInjector implements MembersInjector<Pr
 
   // This writes the public presenter field directly, so that field must stay non-private for this
   // injector.
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.profile.ProfileActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.profile.ProfileActivity.presenter")
   public static void injectMPresenter(ProfileActivity instance,
       ProfileContract.Presenter<ProfileContract.View> presenter) {
     instance.presenter = presenter;

@@ -27,7 +27,7 @@ public final class ConfirmPassWalletDialog_MembersInjector implements MembersInj
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.confirmpass.ConfirmPassWalletDialog.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.confirmpass.ConfirmPassWalletDialog.confirmPassPresenter")
   public static void injectMPresenter(ConfirmPassWalletDialog instance,
       ConfirmPassWalletContract.Presenter<ConfirmPassWalletContract.View> mPresenter) {
     instance.confirmPassPresenter = mPresenter;

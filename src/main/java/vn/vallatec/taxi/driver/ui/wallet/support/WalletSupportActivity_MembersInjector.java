@@ -41,7 +41,7 @@ public final class WalletSupportActivity_MembersInjector implements MembersInjec
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.support.WalletSupportActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.support.WalletSupportActivity.presenter")
   public static void injectMPresenter(WalletSupportActivity instance,
       WalletSupportContract.Presenter<WalletSupportContract.View> mPresenter) {
     // Direct field assignment, so presenter must stay non-private for this to compile.

@@ -41,7 +41,7 @@ public final class TripContinueDetailActivity_MembersInjector implements Members
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.continues.detail.TripContinueDetailActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.continues.detail.TripContinueDetailActivity.presenter")
   public static void injectMPresenter(TripContinueDetailActivity instance,
       TripContinueDetailContract.Presenter<TripContinueDetailContract.View> mPresenter) {
     // Writes the presenter field directly, so that field must stay non-private for injection to

@@ -46,7 +46,7 @@ public final class UploadMCCInvoiceActivity_MembersInjector implements MembersIn
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.payment.mcc.UploadMCCInvoiceActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.payment.mcc.UploadMCCInvoiceActivity.presenter")
   public static void injectMPresenter(UploadMCCInvoiceActivity instance,
       UploadMccInvoiceContract.Presenter<UploadMccInvoiceContract.View> presenter) {
     // Writes the field directly, which is why the presenter field cannot be private.

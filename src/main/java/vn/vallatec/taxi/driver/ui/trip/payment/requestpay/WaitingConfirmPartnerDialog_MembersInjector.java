@@ -30,7 +30,7 @@ public final class WaitingConfirmPartnerDialog_MembersInjector implements Member
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.payment.requestpay.WaitingConfirmPartnerDialog.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.payment.requestpay.WaitingConfirmPartnerDialog.presenter")
   public static void injectMPresenter(WaitingConfirmPartnerDialog instance,
       CheckPaymentContract.Presenter<CheckPaymentContract.View> mPresenter) {
     // Assigns the public field directly, so the dialog's presenter field cannot be made private.

@@ -37,7 +37,7 @@ public final class WaitingTokenizationDialog_MembersInjector implements MembersI
     injectMTokenPresenter(instance, mTokenPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.payment.waitingtokeni.WaitingTokenizationDialog.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.payment.waitingtokeni.WaitingTokenizationDialog.checkPaymentPresenter")
   public static void injectMPresenter(WaitingTokenizationDialog instance,
       CheckPaymentContract.Presenter<CheckPaymentContract.View> mPresenter) {
     // Writes the field directly, so checkPaymentPresenter must stay visible to this package and
@@ -45,7 +45,7 @@ public final class WaitingTokenizationDialog_MembersInjector implements MembersI
     instance.checkPaymentPresenter = mPresenter;
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.payment.waitingtokeni.WaitingTokenizationDialog.mTokenPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.payment.waitingtokeni.WaitingTokenizationDialog.tokenizationPresenter")
   public static void injectMTokenPresenter(WaitingTokenizationDialog instance,
       WaitingTokenizationContract.Presenter<WaitingTokenizationContract.View> mTokenPresenter) {
     instance.tokenizationPresenter = mTokenPresenter;

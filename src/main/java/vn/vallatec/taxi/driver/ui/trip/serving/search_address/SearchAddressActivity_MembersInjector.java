@@ -52,7 +52,7 @@ public final class SearchAddressActivity_MembersInjector implements MembersInjec
     instance.adapter = adapter;
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.search_address.SearchAddressActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.trip.serving.search_address.SearchAddressActivity.presenter")
   public static void injectMPresenter(SearchAddressActivity instance,
       SearchAddressContract.Presenter<SearchAddressContract.View> mPresenter) {
     // Writes the activity's presenter field.

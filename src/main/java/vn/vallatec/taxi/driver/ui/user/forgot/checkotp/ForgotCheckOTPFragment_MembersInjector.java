@@ -37,7 +37,7 @@ public final class ForgotCheckOTPFragment_MembersInjector implements MembersInje
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.forgot.checkotp.ForgotCheckOTPFragment.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.forgot.checkotp.ForgotCheckOTPFragment.presenter")
   public static void injectMPresenter(ForgotCheckOTPFragment instance,
       ForgotCheckOTPContract.Presenter<ForgotCheckOTPContract.View> mPresenter) {
     // Writes the field directly, so presenter must stay non-private.

@@ -31,7 +31,7 @@ public final class ForgotNewPasswordFragment_MembersInjector implements MembersI
     injectMPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.forgot.pass.ForgotNewPasswordFragment.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.forgot.pass.ForgotNewPasswordFragment.presenter")
   public static void injectMPresenter(ForgotNewPasswordFragment instance,
       ForgotNewPassContract.Presenter<ForgotNewPassContract.View> mPresenter) {
     instance.presenter = mPresenter;

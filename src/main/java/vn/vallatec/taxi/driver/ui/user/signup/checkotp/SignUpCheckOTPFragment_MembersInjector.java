@@ -31,7 +31,7 @@ public final class SignUpCheckOTPFragment_MembersInjector implements MembersInje
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.signup.checkotp.SignUpCheckOTPFragment.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.signup.checkotp.SignUpCheckOTPFragment.presenter")
   public static void injectMPresenter(SignUpCheckOTPFragment instance,
       SignUpCheckOTPContract.Presenter<SignUpCheckOTPContract.View> mPresenter) {
     // Writes straight to the public field, so that field must stay non-private.

@@ -31,7 +31,7 @@ public final class SignUpPasswordFragment_MembersInjector implements MembersInje
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.signup.pass.SignUpPasswordFragment.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.signup.pass.SignUpPasswordFragment.presenter")
   public static void injectMPresenter(SignUpPasswordFragment instance,
       SignUpPasswordContract.Presenter<SignUpPasswordContract.View> mPresenter) {
     // Writes straight to the public field, so that field must stay non-private.

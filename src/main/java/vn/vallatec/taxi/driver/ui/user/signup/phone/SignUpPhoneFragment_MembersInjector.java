@@ -36,7 +36,7 @@ public final class SignUpPhoneFragment_MembersInjector implements MembersInjecto
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.signup.phone.SignUpPhoneFragment.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.signup.phone.SignUpPhoneFragment.presenter")
   public static void injectMPresenter(SignUpPhoneFragment instance,
       SignUpPhoneContract.Presenter<SignUpPhoneContract.View> mPresenter) {
     instance.presenter = mPresenter;

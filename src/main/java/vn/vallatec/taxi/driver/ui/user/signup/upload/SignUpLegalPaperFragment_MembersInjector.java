@@ -29,7 +29,7 @@ public final class SignUpLegalPaperFragment_MembersInjector implements MembersIn
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.signup.upload.SignUpLegalPaperFragment.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.user.signup.upload.SignUpLegalPaperFragment.presenter")
   public static void injectMPresenter(SignUpLegalPaperFragment instance,
       SignUpUploadImageContract.Presenter<SignUpUploadImageContract.View> mPresenter) {
     instance.presenter = mPresenter;

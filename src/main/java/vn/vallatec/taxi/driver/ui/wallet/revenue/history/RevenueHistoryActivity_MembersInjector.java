@@ -72,7 +72,7 @@ public final class RevenueHistoryActivity_MembersInjector implements MembersInje
     instance.adapter = adapter;
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.revenue.history.RevenueHistoryActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.revenue.history.RevenueHistoryActivity.presenter")
   public static void injectMPresenter(RevenueHistoryActivity instance,
       RevenueHistoryContract.Presenter<RevenueHistoryContract.View> mPresenter) {
     instance.presenter = mPresenter;

@@ -41,7 +41,7 @@ public final class WithdrawRevenueActivity_MembersInjector implements MembersInj
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.revenue.withdraw.WithdrawRevenueActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.revenue.withdraw.WithdrawRevenueActivity.presenter")
   public static void injectMPresenter(WithdrawRevenueActivity instance,
       WithdrawRevenueContract.Presenter<WithdrawRevenueContract.View> mPresenter) {
     // Writes the field directly, so presenter must stay non-private.

@@ -42,7 +42,7 @@ public final class RechargeDepositByIncomeActivity_MembersInjector implements Me
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.deposit.recharge.method.RechargeDepositByIncomeActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.deposit.recharge.method.RechargeDepositByIncomeActivity.presenter")
   public static void injectMPresenter(RechargeDepositByIncomeActivity instance,
       RechargeDepositTopUpContract.Presenter<RechargeDepositTopUpContract.View> presenter) {
     // Assigns the presenter field directly, so that field must stay non-private for this to

@@ -42,7 +42,7 @@ public final class RechargeDepositByMomoActivity_MembersInjector implements Memb
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.deposit.recharge.method.RechargeDepositByMomoActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.deposit.recharge.method.RechargeDepositByMomoActivity.presenter")
   public static void injectMPresenter(RechargeDepositByMomoActivity instance,
       RechargeDepositTopUpContract.Presenter<RechargeDepositTopUpContract.View> presenter) {
     // Assigns the presenter field directly, so that field must stay non-private for this to

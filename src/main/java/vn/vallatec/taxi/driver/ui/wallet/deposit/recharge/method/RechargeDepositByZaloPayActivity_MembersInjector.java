@@ -42,7 +42,7 @@ public final class RechargeDepositByZaloPayActivity_MembersInjector implements M
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.deposit.recharge.method.RechargeDepositByZaloPayActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.deposit.recharge.method.RechargeDepositByZaloPayActivity.presenter")
   public static void injectMPresenter(RechargeDepositByZaloPayActivity instance,
       RechargeDepositTopUpContract.Presenter<RechargeDepositTopUpContract.View> presenter) {
     // Assigns the presenter field directly, so that field must stay non-private for this to

@@ -65,7 +65,7 @@ public final class RevenueHistoryDetailActivity_MembersInjector implements Membe
     instance.layoutManager = layoutManager;
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.revenue.history.detail.RevenueHistoryDetailActivity.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.revenue.history.detail.RevenueHistoryDetailActivity.presenter")
   public static void injectMPresenter(RevenueHistoryDetailActivity instance,
       RevenueHistoryDetailContract.Presenter<RevenueHistoryDetailContract.View> presenter) {
     instance.presenter = presenter;

@@ -32,7 +32,7 @@ public final class WithdrawRevenueCheckFragment_MembersInjector implements Membe
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.revenue.withdraw.check.WithdrawRevenueCheckFragment.mPresenter")
+  @InjectedFieldSignature("vn.vallatec.taxi.driver.ui.wallet.revenue.withdraw.check.WithdrawRevenueCheckFragment.presenter")
   public static void injectMPresenter(WithdrawRevenueCheckFragment instance,
       WithdrawRevenueCheckContract.Presenter<WithdrawRevenueCheckContract.View> mPresenter) {
     // Writes the field directly, so it must stay public and non-final.
