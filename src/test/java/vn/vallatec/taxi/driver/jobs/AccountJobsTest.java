@@ -69,7 +69,7 @@ import vn.vallatec.taxi.driver.ui.user.signup.upload.SignUpVehicleInfoFragment;
 import vn.vallatec.taxi.driver.utils.md5;
 import vn.vallatec.taxi.driver.widget.ImageUploadView;
 
-/** Section A of the jobs: launch, account and session (J2 to J11; J1 is LaunchTest). */
+/** Jobs of the account and session (the first launch is LaunchTest). */
 @RunWith(HostRunner.class)
 public class AccountJobsTest {
     private static final String AN = "0901234567", BINH = "0907654321", CUONG = "0903456789", PENDING = "0911222333";
@@ -90,7 +90,7 @@ public class AccountJobsTest {
         backend.stop();
     }
 
-    // ---------------------------------------------------------------- J2 to J5: phone, company, password
+    // ---------------------------------------------------------------- phone, company, password
 
     @Test
     public void phoneEntryChecksTheNumberAndOpensThePasswordScreen() {
@@ -119,7 +119,7 @@ public class AccountJobsTest {
         assertEquals(backend.apiUrl(), cache().getUrlApi());
     }
 
-    /** J3: a phone registered with two companies: the driver picks one, then the password screen opens. */
+    /** A phone registered with two companies: the driver picks one, then the password screen opens. */
     @Test
     public void choosingTheCompanyLeadsToThePasswordScreen() {
         host.launch(InitActivity.class);
@@ -177,7 +177,7 @@ public class AccountJobsTest {
         assertEquals("Tiến độ đăng ký", ((TextView) signUp.findViewById(R.id.apptitle)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- J6: forgotten password
+    // ---------------------------------------------------------------- forgotten password
 
     @Test
     public void forgottenPasswordIsReplacedAfterTheSmsCode() {
@@ -212,7 +212,7 @@ public class AccountJobsTest {
         assertEquals(md5.encodeMd5("654321"), backend.driverState(AN).get("password"));
     }
 
-    // ---------------------------------------------------------------- J7, J8: partner sign-up and documents
+    // ---------------------------------------------------------------- partner sign-up and documents
 
     @Test
     public void newPartnerSignsUpWithPhoneOtpAndPassword() {
@@ -281,7 +281,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- J9 to J11: taxi code, home session, logout
+    // ---------------------------------------------------------------- taxi code, home session, logout
 
     @Test
     public void driverWithoutTaxiCodeRegistersOneFromHome() {

@@ -104,7 +104,7 @@ public class BoxAndServiceJobsTest {
         if (box != null) shadowOf(socket()).getInputStreamFeeder().close();
     }
 
-    /** J28: the driver picks the paired box in the device list; the box connects and its name reaches the backend. */
+    /** The driver picks the paired box in the device list; the box connects and its name reaches the backend. */
     @Test
     public void pickingThePairedBoxConnectsIt() {
         backend.fitSmartBox(PHONE, 1, true, false);
@@ -118,7 +118,7 @@ public class BoxAndServiceJobsTest {
         assertEquals(BOX_MAC, backend.driverState(PHONE).get("bth_mac"));
     }
 
-    /** J29: the alternative (v2) device list lists a box found by the BLE scan; picking it returns its address marked BLE. */
+    /** The alternative (v2) device list lists a box found by the BLE scan; picking it returns its address marked BLE. */
     @Test
     public void secondDeviceListReturnsABoxFoundByTheScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -149,7 +149,7 @@ public class BoxAndServiceJobsTest {
     }
 
     /**
-     * J30: with the box connected the driver renames it to the licence plate: a too short plate is refused; a valid one
+     * With the box connected the driver renames it to the licence plate: a too short plate is refused; a valid one
      * goes to the box and to the backend, and the box's confirmation is shown.
      */
     @Test
@@ -172,7 +172,7 @@ public class BoxAndServiceJobsTest {
     }
 
     /**
-     * J31: the operator changes the fare (socket updateFare): the app acknowledges it, sends the new fare table to the
+     * The operator changes the fare (socket updateFare): the app acknowledges it, sends the new fare table to the
      * box, and reports the box's confirmation (successFare status 3); a shift closing is acknowledged too.
      */
     @Test
@@ -205,7 +205,7 @@ public class BoxAndServiceJobsTest {
     }
 
     /**
-     * J32: during a trip the known box reconnects by itself; its first frame carries a wrong clock, so the app sets the
+     * During a trip the known box reconnects by itself; its first frame carries a wrong clock, so the app sets the
      * box's time; the box is still for hire, so the app starts the trip on it; the running trip's frames show on the
      * serving screen.
      */
@@ -231,7 +231,7 @@ public class BoxAndServiceJobsTest {
     }
 
     /**
-     * J79: the location service runs in the foreground with the socket up; GPS fixes reach the backend; a report the
+     * The location service runs in the foreground with the socket up; GPS fixes reach the backend; a report the
      * backend could not take is kept in the local backup and uploaded through driver/location/backup after the next
      * acknowledged one.
      */
@@ -254,7 +254,7 @@ public class BoxAndServiceJobsTest {
         assertTrue(host.runUntil(Driver.WAIT, () -> backupRows() == 0));
     }
 
-    /** J79: swiped away while ready, the app has its alarm broadcast start the location service again. */
+    /** Swiped away while ready, the app has its alarm broadcast start the location service again. */
     @Test
     public void locationServiceStartsAgainAfterTheAppIsSwipedAway() {
         signIn();
@@ -264,7 +264,7 @@ public class BoxAndServiceJobsTest {
         assertTrue(host.runUntil(Driver.WAIT, () -> host.service(LocationService.class) != null));
     }
 
-    /** J80: a new request shows the app bubble (type 1) and an operator message shows over it until closed (type 2). */
+    /** A new request shows the app bubble (type 1) and an operator message shows over it until closed (type 2). */
     @Test
     public void chatHeadShowsTheBubbleAndOperatorMessages() {
         HomeActivity home = signIn();
@@ -282,7 +282,7 @@ public class BoxAndServiceJobsTest {
         assertFalse(overlay().contains("Đường Tràng Tiền"));
     }
 
-    /** J81: the VNPay app reports a card transaction to the bound service; the result is kept in the slot of the payment under way. */
+    /** The VNPay app reports a card transaction to the bound service; the result is kept in the slot of the payment under way. */
     @Test
     public void vnpayTransactionResultIsStoredForThePaymentUnderWay() throws Exception {
         signIn();

@@ -85,7 +85,7 @@ import vn.vallatec.taxi.driver.widget.currencyedittext.CurrencyEditText;
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 
-/** Jobs of jobs.md sections E (history and statistics) and F (wallet), J52 to J66. */
+/** Jobs of the history and statistics, and of the wallet. */
 @RunWith(HostRunner.class)
 public class HistoryAndWalletJobsTest {
     private static final String PHONE = "0901234567";
@@ -109,7 +109,7 @@ public class HistoryAndWalletJobsTest {
     // ---------------------------------------------------------------- E. history and statistics
 
     @Test
-    public void j52_historyByDayShowsYesterdaysTripsAndOpensOne() {
+    public void historyByDayShowsYesterdaysTripsAndOpensOne() {
         signIn().onMenuClick(null, 4);
         TripsHistoryActivity history = host.waitFor(TripsHistoryActivity.class, Driver.WAIT);
         View page = page(history, 0);
@@ -127,7 +127,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j53_historyByWeekShowsTheDaysOfTheWeekAndADaysTrips() {
+    public void historyByWeekShowsTheDaysOfTheWeekAndADaysTrips() {
         signIn().onMenuClick(null, 4);
         TripsHistoryActivity history = host.waitFor(TripsHistoryActivity.class, Driver.WAIT);
         View page = page(history, 1);
@@ -158,7 +158,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j54_pastTripDetailMakesTheReturnTrip() {
+    public void pastTripDetailMakesTheReturnTrip() {
         HomeActivity home = signIn();
         goReady(home);
         int tripId = backend.pastTrip(PHONE, 1, 18, 4, m("address", "Bệnh viện Bạch Mai, 78 Giải Phóng",
@@ -179,7 +179,7 @@ public class HistoryAndWalletJobsTest {
     @Test
     @Config(shadows = SmartPosBuild.class, qualifiers = "+h720dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j54_paymentCardReprintsOrRefundsAnMccPaymentThroughTheMemberApp() {
+    public void paymentCardReprintsOrRefundsAnMccPaymentThroughTheMemberApp() {
         PrinterService printer = host.fitPrinter();
         signIn();
         int cashTrip = backend.pastTrip(PHONE, 1, 18, 1, m("address", "Ga Hà Nội", "money_trip", 50000));
@@ -218,7 +218,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j55_feedbackOnAPastTripIsSent() {
+    public void feedbackOnAPastTripIsSent() {
         signIn();
         int tripId = backend.pastTrip(PHONE, 1, 18, 1, m("address", "Ga Hà Nội", "money_trip", 50000));
         TripDetailHistoryActivity detail = openTripDetail(tripId);
@@ -240,7 +240,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j56_businessStatisticsFilterByDaysAndPaymentMethod() {
+    public void businessStatisticsFilterByDaysAndPaymentMethod() {
         signIn().onMenuClick(null, 15);
         StatisticBusinessActivity stats = host.waitFor(StatisticBusinessActivity.class, Driver.WAIT);
         RecyclerView rows = stats.findViewById(R.id.rvData);
@@ -275,7 +275,7 @@ public class HistoryAndWalletJobsTest {
     // ---------------------------------------------------------------- F. wallet
 
     @Test
-    public void j57_walletOverviewShowsBothBalancesAndSyncs() {
+    public void walletOverviewShowsBothBalancesAndSyncs() {
         signIn().onMenuClick(null, 14);
         WalletActivity wallet = host.waitFor(WalletActivity.class, Driver.WAIT);
         assertTrue(host.runUntil(Driver.WAIT, () -> money("wallet").equals(text(wallet, R.id.tvWalletDeposit))));
@@ -294,7 +294,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j58_depositWalletShowsItsHistoryAndAnEntrysDetail() {
+    public void depositWalletShowsItsHistoryAndAnEntrysDetail() {
         HomeDepositActivity deposit = openDepositWallet();
         assertEquals(money("wallet"), text(deposit, R.id.tv_amount));
 
@@ -311,7 +311,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j59_topUpChoosesTheMethodAndTheAmount() {
+    public void topUpChoosesTheMethodAndTheAmount() {
         RechargeListActivity recharge = openRecharge();
         pickMethod(recharge, "Ví doanh thu");
         Driver.tap(recharge, R.id.tv_amount_200);
@@ -324,7 +324,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j59_topUpRefusesAMissingMethodAndWrongAmounts() {
+    public void topUpRefusesAMissingMethodAndWrongAmounts() {
         RechargeListActivity recharge = openRecharge();
         Driver.tap(recharge, R.id.tv_amount_100);
         Driver.tap(recharge, R.id.btn_continue);
@@ -348,7 +348,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j60_topUpFromRevenueWithTheWalletPassword() {
+    public void topUpFromRevenueWithTheWalletPassword() {
         double wallet = number("wallet"), income = number("income");
         RechargeListActivity recharge = openRecharge();
         pickMethod(recharge, "Ví doanh thu");
@@ -369,7 +369,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j61_topUpByMoMoIsNotCompletedWithoutTheMoMoApp() {
+    public void topUpByMoMoIsNotCompletedWithoutTheMoMoApp() {
         double wallet = number("wallet");
         RechargeListActivity recharge = openRecharge();
         pickMethod(recharge, "MoMo");
@@ -387,7 +387,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j62_topUpByZaloPayWithoutTheZaloPayApp() {
+    public void topUpByZaloPayWithoutTheZaloPayApp() {
         RechargeListActivity recharge = openRecharge();
         pickMethod(recharge, "ZaloPay");
         Driver.tap(recharge, R.id.tv_amount_100);
@@ -401,7 +401,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j62_topUpByVNPayOnItsPayPage() throws Exception {
+    public void topUpByVNPayOnItsPayPage() throws Exception {
         double wallet = number("wallet");
         RechargeListActivity recharge = openRecharge();
         pickMethod(recharge, "VNPay");
@@ -428,7 +428,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j63_revenueWalletHistoryAndItsFilter() {
+    public void revenueWalletHistoryAndItsFilter() {
         RevenueWalletActivity revenue = openRevenueWallet();
         assertTrue(host.runUntil(Driver.WAIT, () -> money("income").equals(text(revenue, R.id.tvMoneyWithdraw))));
         assertEquals(money("income_pending"), text(revenue, R.id.tvMoneyPending));
@@ -454,7 +454,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j63_revenueEntryDetail() {
+    public void revenueEntryDetail() {
         RevenueWalletActivity revenue = openRevenueWallet();
         Driver.tap(revenue, R.id.tvHistory);
         RevenueHistoryActivity history = host.waitFor(RevenueHistoryActivity.class, Driver.WAIT);
@@ -467,7 +467,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j64_withdrawRevenueToTheLinkedBank() {
+    public void withdrawRevenueToTheLinkedBank() {
         double income = number("income");
         RevenueWalletActivity revenue = openRevenueWallet();
         host.runUntil(Driver.WAIT, () -> money("income").equals(text(revenue, R.id.tvMoneyWithdraw)));
@@ -498,7 +498,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j64_withdrawRefusesAnAmountOverTheBalanceOrUnderTheMinimum() {
+    public void withdrawRefusesAnAmountOverTheBalanceOrUnderTheMinimum() {
         RevenueWalletActivity revenue = openRevenueWallet();
         host.runUntil(Driver.WAIT, () -> money("income").equals(text(revenue, R.id.tvMoneyWithdraw)));
         Driver.tap(revenue, R.id.tvWithdrawMoney);
@@ -516,7 +516,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j65_walletSupportRequestOnADepositEntry() {
+    public void walletSupportRequestOnADepositEntry() {
         backend.companySetting("id", 7);        // a company without its own support hotline screen
         DepositHistoryDetailActivity entry = openFirstDepositEntry();
         Driver.tap(entry, R.id.btSupport);
@@ -540,7 +540,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j65_theCompanyWithItsOwnHotlineOffersTheCallInstead() {
+    public void theCompanyWithItsOwnHotlineOffersTheCallInstead() {
         DepositHistoryDetailActivity entry = openFirstDepositEntry();
         Driver.tap(entry, R.id.btSupport);
         WalletSupportActivity support = host.waitFor(WalletSupportActivity.class, Driver.WAIT);
@@ -553,7 +553,7 @@ public class HistoryAndWalletJobsTest {
     }
 
     @Test
-    public void j66_walletPasswordIsCheckedAndCanBeCancelled() {
+    public void walletPasswordIsCheckedAndCanBeCancelled() {
         double wallet = number("wallet");
         RechargeListActivity recharge = openRecharge();
         pickMethod(recharge, "Ví doanh thu");

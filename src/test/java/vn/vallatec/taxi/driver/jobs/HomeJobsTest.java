@@ -86,7 +86,7 @@ import vn.vallatec.taxi.driver.ui.stats.DashboardStatsActivity;
 import vn.vallatec.taxi.driver.ui.stats.detail.StatsDetailActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 
-/** Jobs of the Home screen (jobs.md section B). */
+/** Jobs of the Home screen. */
 @RunWith(HostRunner.class)
 public class HomeJobsTest {
     private static final String PHONE = "0901234567";
@@ -167,7 +167,7 @@ public class HomeJobsTest {
         assertEquals(0, ((Number) backend.tripState(id).get("status")).intValue());
     }
 
-    /** J15: the home map follows the driver, its + and - buttons zoom it a level, and it builds the heat map. */
+    /** The home map follows the driver, its + and - buttons zoom it a level, and it builds the heat map. */
     @Test
     public void homeMapFollowsTheDriverAndBuildsTheHeatMap() {
         HomeActivity home = onlineHome();
@@ -390,7 +390,7 @@ public class HomeJobsTest {
         assertEquals(2170, home.homePresenter.getDataManager().getPreferStore().getCacheNewFeature());
     }
 
-    /** J26: the company's form 33 opens after sign-in; the back key leaves it open, the page's end link closes it. */
+    /** The company's form 33 opens after sign-in; the back key leaves it open, the page's end link closes it. */
     @Test
     public void form33OpensAfterSignInAndClosesFromItsPage() {
         HomeActivity home = onlineHome();
@@ -409,7 +409,7 @@ public class HomeJobsTest {
         assertTrue(host.runUntil(WAIT, () -> home.getSupportFragmentManager().findFragmentByTag("BieuMau33Dialog") == null));
     }
 
-    /** J27: the envelope opens the inbox; opening an unread message marks it read on both sides and shows its page. */
+    /** The envelope opens the inbox; opening an unread message marks it read on both sides and shows its page. */
     @Test
     public void inboxListsTheMessagesAndOpensOne() {
         HomeActivity home = onlineHome();

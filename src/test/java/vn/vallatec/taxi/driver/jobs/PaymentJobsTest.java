@@ -92,7 +92,7 @@ import vn.vallatec.taxi.driver.ui.trip.payment.choosebilling.ChooseBillingTypeAd
 import vn.vallatec.taxi.driver.ui.trip.payment.mcc.UploadMCCInvoiceActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 
-/** Section D of the jobs: the invoice, the payment and the end of the trip (J42 to J51). */
+/** Jobs of the invoice, the payment and the end of the trip. */
 @RunWith(HostRunner.class)
 public class PaymentJobsTest {
     private static final String PHONE = "0901234567";
@@ -116,7 +116,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J42: with no meter box the driver types the trip money and a surcharge; each reaches the
+     * With no meter box the driver types the trip money and a surcharge; each reaches the
      * server after the typing pause and the total is computed on the invoice. Paying without trip
      * money is refused.
      */
@@ -141,7 +141,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J44 + J45a + J48: the driver picks cash in the method list (a confirm without a pick is
+     * The driver picks cash in the method list (a confirm without a pick is
      * refused) and confirms; the trip is paid in cash and the invoice shows the success message
      * with the amount and offers to end the trip.
      */
@@ -172,7 +172,7 @@ public class PaymentJobsTest {
         assertFalse(invoice.findViewById(R.id.etSurcharge).isEnabled());
     }
 
-    /** J45b: a VNPay QR code is shown to the passenger; when the passenger has paid, the status poll closes it. */
+    /** A VNPay QR code is shown to the passenger; when the passenger has paid, the status poll closes it. */
     @Test
     public void qrCodeIsPaidByThePassenger() {
         InvoiceActivity invoice = openInvoice();
@@ -191,7 +191,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J45c: the payment request goes to the passenger's app; the waiting screen polls the status and
+     * The payment request goes to the passenger's app; the waiting screen polls the status and
      * closes when the passenger has paid.
      */
     @Test
@@ -214,7 +214,7 @@ public class PaymentJobsTest {
         fragment(invoice, "PaymentSuccessDialog");
     }
 
-    /** J45d: the passenger's linked card is charged after its PIN is typed; a wrong PIN is asked again. */
+    /** The passenger's linked card is charged after its PIN is typed; a wrong PIN is asked again. */
     @Test
     public void linkedCardIsChargedWithItsPin() {
         InvoiceActivity invoice = openInvoice();
@@ -236,7 +236,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J43: a voucher code read by the scanner is checked with its PIN (a short PIN is refused),
+     * A voucher code read by the scanner is checked with its PIN (a short PIN is refused),
      * added to the invoice, paid first, and the rest is then collected with another method.
      */
     @Test
@@ -278,7 +278,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J46: a card payment on the smart POS is refused while the card app is missing; with the app,
+     * A card payment on the smart POS is refused while the card app is missing; with the app,
      * the sale is handed to it and the approval it returns is reported: the trip is paid by card.
      */
     @Test
@@ -304,7 +304,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J46, result recovery: the card app's answer to the screen is lost, but it told the app's
+     * Result recovery: the card app's answer to the screen is lost, but it told the app's
      * transaction service; the stored approval is reported when the driver goes to payment again.
      */
     @Test
@@ -332,7 +332,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J47: a card swipe is refused on a phone without the card reader's pay service; the card slip
+     * A card swipe is refused on a phone without the card reader's pay service; the card slip
      * ("cà tay") is photographed and uploaded instead, which pays the trip by MCC card.
      */
     @Test
@@ -361,7 +361,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J47b: on a pay terminal the card is swiped on its reader; a bad read and a card that the
+     * On a pay terminal the card is swiped on its reader; a bad read and a card that the
      * processor refuses are asked again, and a good card pays the trip by card.
      */
     @Test
@@ -393,7 +393,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J48: a trip the passenger paid in the app before the ride opens a paid invoice without meter
+     * A trip the passenger paid in the app before the ride opens a paid invoice without meter
      * fare: the driver must type the meter fare (a token amount is refused); on a taxi that
      * reports its meter the driver then adds the meter fare with a photo of the meter.
      */
@@ -434,7 +434,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J49: "end the trip" on the paid invoice finishes it (status 3) and opens the finish screen;
+     * "End the trip" on the paid invoice finishes it (status 3) and opens the finish screen;
      * the driver sends the e-receipt (the name and e-mail are checked) and closes the trip.
      */
     @Test
@@ -471,7 +471,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J50 (+ J49's continuation finish): a second request arrives while serving; the driver
+     * A second request arrives while serving; the driver
      * accepts it, sees it on the serving screen, and when the first trip is paid and finished the
      * continuation trip opens to be picked up.
      */
@@ -508,7 +508,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * J50: the passenger cancels the continuation trip that the driver accepted; the app learns it
+     * The passenger cancels the continuation trip that the driver accepted; the app learns it
      * from the socket and from the trip's reload, and tells the driver once. OK takes the driver
      * back to the current trip.
      */
@@ -527,7 +527,7 @@ public class PaymentJobsTest {
         assertEquals(0, money(backend.tripState(tripId), "continue_id"));
     }
 
-    /** J51: from the serving screen the driver opens the trip detail, its e-contract and the contract's terms. */
+    /** From the serving screen the driver opens the trip detail, its e-contract and the contract's terms. */
     @Test
     public void eContractOfTheCurrentTripIsShown() {
         TaxiServingActivity serving = pickUp(acceptTrip(Map.of("address_end", "Lotte Center, 54 Liễu Giai",

@@ -75,7 +75,7 @@ import vn.vallatec.taxi.driver.ui.utils.SettingsActivity;
 import vn.vallatec.taxi.driver.utils.SettingsPreferUtils;
 import vn.vallatec.taxi.driver.utils.fcm.MyFirebaseMessagingService;
 
-/** Section G of jobs.md: profile, notifications, language, settings, support pages and tools. */
+/** Jobs of the profile, notifications, language, settings, support pages and tools. */
 @RunWith(HostRunner.class)
 public class SupportJobsTest {
     private static final String PHONE = "0901234567";
@@ -98,9 +98,9 @@ public class SupportJobsTest {
         SettingsPreferUtils.getInstance().resetConfigSettings();
     }
 
-    // ---------------------------------------------------------------- J67 profile
+    // ---------------------------------------------------------------- profile
 
-    /** J67: the profile shows the driver's data and the driver changes the password. */
+    /** The profile shows the driver's data and the driver changes the password. */
     @Test
     public void profileShowsTheDriverAndChangesThePassword() {
         ProfileActivity profile = open("Thông tin cá nhân", ProfileActivity.class);
@@ -113,7 +113,7 @@ public class SupportJobsTest {
         assertEquals("c33367701511b4f6020ec61ded352059", backend.driverState(PHONE).get("password"));
     }
 
-    /** J67 rules: the entries are checked in order, and the server refuses a wrong old password. */
+    /** The profile's rules: the entries are checked in order, and the server refuses a wrong old password. */
     @Test
     public void passwordChangeIsRefusedForWrongEntries() {
         ProfileActivity profile = open("Thông tin cá nhân", ProfileActivity.class);
@@ -133,9 +133,9 @@ public class SupportJobsTest {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", backend.driverState(PHONE).get("password"));
     }
 
-    // ---------------------------------------------------------------- J68 push notifications
+    // ---------------------------------------------------------------- push notifications
 
-    /** J68: a new FCM token reaches the server; a notice, then an inbox message: each tap opens its own target. */
+    /** A new FCM token reaches the server; a notice, then an inbox message: each tap opens its own target. */
     @Test
     public void pushTokenIsSentAndAnInboxPushOpensTheMessage() throws Exception {
         host.launch(InitActivity.class);
@@ -159,7 +159,7 @@ public class SupportJobsTest {
         notification("Thông báo").contentIntent.send();
     }
 
-    /** J68 rules: what a message carries in its data JSON, the silent type 9, chat without a trip. */
+    /** The notification rules: what a message carries in its data JSON, the silent type 9, chat without a trip. */
     @Test
     public void pushMessagesAreReadAsTheServerSendsThem() {
         MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
@@ -174,9 +174,9 @@ public class SupportJobsTest {
         assertEquals(shown, notifications().size());
     }
 
-    // ---------------------------------------------------------------- J69 language
+    // ---------------------------------------------------------------- language
 
-    /** J69: choosing English restarts the app in English, which keeps the choice and sends language=en. */
+    /** Choosing English restarts the app in English, which keeps the choice and sends language=en. */
     @Test
     public void choosingEnglishRestartsTheAppInEnglish() {
         host.launch(InitActivity.class);
@@ -197,9 +197,9 @@ public class SupportJobsTest {
         assertEquals(View.VISIBLE, english.findViewById(R.id.iv_check).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J70 settings
+    // ---------------------------------------------------------------- settings
 
-    /** J70: from the profile the driver turns vibration off and picks the sound of new requests. */
+    /** From the profile the driver turns vibration off and picks the sound of new requests. */
     @Test
     public void settingsTurnVibrationOffAndChooseTheRequestSound() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
@@ -225,9 +225,9 @@ public class SupportJobsTest {
         assertTrue(Host.texts(list).contains("Báo động"));
     }
 
-    // ---------------------------------------------------------------- J71 about, J72 terms
+    // ---------------------------------------------------------------- about, terms
 
-    /** J71: the about page shows the installed version and the company's page with its hotline. */
+    /** The about page shows the installed version and the company's page with its hotline. */
     @Test
     public void aboutShowsTheCompanyPageWithItsHotline() {
         AboutActivity about = open("Giới thiệu", AboutActivity.class);
@@ -235,7 +235,7 @@ public class SupportJobsTest {
         assertTrue(host.runUntil(Driver.WAIT, () -> webText(about).contains("Tổng đài: 0900000000")));
     }
 
-    /** J72: the terms link of the phone screen opens the terms of use. */
+    /** The terms link of the phone screen opens the terms of use. */
     @Test
     public void termsOfUseOpenFromThePhoneScreen() {
         host.launch(InitActivity.class);
@@ -253,9 +253,9 @@ public class SupportJobsTest {
         assertTrue(host.runUntil(Driver.WAIT, () -> webText(privacy).contains("Đối tác lái xe tuân thủ quy định")));
     }
 
-    // ---------------------------------------------------------------- J73 support and report
+    // ---------------------------------------------------------------- support and report
 
-    /** J73: a help page of the support menu, then a problem report with two photos taken for it. */
+    /** A help page of the support menu, then a problem report with two photos taken for it. */
     @Test
     public void supportMenuShowsHelpAndSendsAProblemReportWithAPhoto() throws IOException {
         SupportActivity support = open("Hỗ trợ", SupportActivity.class);
@@ -294,7 +294,7 @@ public class SupportJobsTest {
         assertTrue(String.valueOf(sent.get(0).get("os_info")).contains("sdk_version"));
     }
 
-    /** J73 rules: a report needs a photo, a title of 4 characters and details of 6. */
+    /** The report's rules: a report needs a photo, a title of 4 characters and details of 6. */
     @Test
     public void problemReportNeedsAPhotoATitleAndDetails() throws IOException {
         host.launch(InitActivity.class);
@@ -323,9 +323,9 @@ public class SupportJobsTest {
         assertTrue(backend.records("report").isEmpty());
     }
 
-    // ---------------------------------------------------------------- J74 search
+    // ---------------------------------------------------------------- search
 
-    /** J74: typing a place finds it; tapping it shows its note. */
+    /** Typing a place finds it; tapping it shows its note. */
     @Test
     public void searchFindsAPlaceAndShowsItsNote() {
         SearchDataActivity search = open("Tra cứu", SearchDataActivity.class);
@@ -339,9 +339,9 @@ public class SupportJobsTest {
         assertEquals(View.GONE, results.getVisibility());
     }
 
-    // ---------------------------------------------------------------- J75 AliMaps
+    // ---------------------------------------------------------------- AliMaps
 
-    /** J75: the driver names the place where the car is, with a phone (DTT point), and sends it. */
+    /** The driver names the place where the car is, with a phone (DTT point), and sends it. */
     @Test
     public void aliMapReportSendsThePlaceWithAPhone() {
         AliMapsActivity map = open("Bản đồ", AliMapsActivity.class);
@@ -361,7 +361,7 @@ public class SupportJobsTest {
         assertEquals("", text(map, R.id.etAcronymAddress));
     }
 
-    /** J75 rules: an acronym is needed, and a phone only in DTT mode. */
+    /** The place's rules: an acronym is needed, and a phone only in DTT mode. */
     @Test
     public void aliMapReportNeedsAnAcronymAndInDttModeAPhone() {
         AliMapsActivity map = open("Bản đồ", AliMapsActivity.class);
@@ -381,9 +381,9 @@ public class SupportJobsTest {
         assertEquals("", backend.records("alimap").get(0).get("dtt"));
     }
 
-    // ---------------------------------------------------------------- J76 operators around
+    // ---------------------------------------------------------------- operators around
 
-    /** J76: the stands within 5 km of the car are listed; far from them, even 15 km finds none. */
+    /** The stands within 5 km of the car are listed; far from them, even 15 km finds none. */
     @Test
     public void operatorsAroundListsTheStandsNearby() {
         OperatorsAroundActivity operators = open(app.getString(R.string.place_list_title), OperatorsAroundActivity.class);
@@ -399,10 +399,10 @@ public class SupportJobsTest {
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
-    // ---------------------------------------------------------------- J77 MCC, J78 training
+    // ---------------------------------------------------------------- MCC, training
 
     /**
-     * J77: without the card company's member app the MCC screen says that it is not installed.
+     * Without the card company's member app the MCC screen says that it is not installed.
      * The seed company has no MCC module (8), so the screen opens by the app's own intent.
      */
     @Test
@@ -419,7 +419,7 @@ public class SupportJobsTest {
         assertEquals(app.getString(R.string.message_not_install_mcc_member_app), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J78: training opens the driver's course page in a browser tab. */
+    /** Training opens the driver's course page in a browser tab. */
     @Test
     public void trainingOpensTheDriversCoursePage() {
         host.launch(InitActivity.class);

@@ -84,7 +84,7 @@ import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.search_address.SearchAddressActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.showdatabox.MoneyDistanceDetailActivity;
 
-/** Section D of the jobs: the trip from its acceptance to the payment. */
+/** Jobs of the trip from its acceptance to the payment. */
 @RunWith(HostRunner.class)
 public class TripJobsTest {
     private static final String PHONE = "0901234567";
@@ -109,7 +109,7 @@ public class TripJobsTest {
     }
 
     /**
-     * J33: the accepted trip shows the passenger; "invite passenger" sends where the car is (the Geocoder knows
+     * The accepted trip shows the passenger; "invite passenger" sends where the car is (the Geocoder knows
      * nothing here, so the fallback lookup names it); sliding "passenger on board" starts serving (status 2).
      */
     @Test
@@ -128,7 +128,7 @@ public class TripJobsTest {
     }
 
     /**
-     * J33's unlock rule: with a pick-up radius, the driver far from the pick-up point can't confirm
+     * The unlock rule: with a pick-up radius, the driver far from the pick-up point can't confirm
      * the passenger; arriving there sends the passenger "arrived" once and unlocks the pick-up.
      */
     @Test
@@ -153,7 +153,7 @@ public class TripJobsTest {
         assertEquals(1, backend.chat(tripId).size());
     }
 
-    /** J34: the driver cancels the accepted trip with a reason; the trip is cancelled and Home is back. */
+    /** The driver cancels the accepted trip with a reason; the trip is cancelled and Home is back. */
     @Test
     public void driverCancelsTheAcceptedTripWithAReason() {
         TaxiAcceptActivity accept = acceptATrip();
@@ -181,7 +181,7 @@ public class TripJobsTest {
         assertEquals("Xe hỏng", trip.get("reason"));
     }
 
-    /** J35: the passenger cancels; the cancel pop-up tells the driver, OK finishes the trip and returns Home. */
+    /** The passenger cancels; the cancel pop-up tells the driver, OK finishes the trip and returns Home. */
     @Test
     public void tripCancelledByThePassengerReturnsHome() {
         TaxiAcceptActivity accept = acceptATrip();
@@ -197,7 +197,7 @@ public class TripJobsTest {
         assertEquals(String.valueOf(tripId), s((Map<String, Object>) backend.records("driver:finish").get(0).get("data"), "messageid"));
     }
 
-    /** J36: after a restart in the middle of a trip, the app goes back to the trip's screen (serving). */
+    /** After a restart in the middle of a trip, the app goes back to the trip's screen (serving). */
     @Test
     public void restartDuringTheTripResumesIt() {
         serveATrip();
@@ -207,7 +207,7 @@ public class TripJobsTest {
         assertNotNull(host.waitFor(TaxiServingActivity.class, Driver.WAIT));
     }
 
-    /** J37: while serving with box 3, the meter is estimated from the GPS distance driven. */
+    /** While serving with box 3, the meter is estimated from the GPS distance driven. */
     @Test
     public void servingMeterCountsTheDistanceDriven() {
         TaxiServingActivity serving = serveATrip();
@@ -221,7 +221,7 @@ public class TripJobsTest {
         assertTrue(((Number) backend.tripState(tripId).get("distance")).doubleValue() >= 1.5);
     }
 
-    /** J38: the full-screen meter shows the serving meter's money and distance and follows the drive. */
+    /** The full-screen meter shows the serving meter's money and distance and follows the drive. */
     @Test
     public void fullScreenMeterFollowsTheTrip() {
         TaxiServingActivity serving = serveATrip();
@@ -239,7 +239,7 @@ public class TripJobsTest {
         assertNotNull(host.waitFor(TaxiServingActivity.class, Driver.WAIT));
     }
 
-    /** J39: the driver enters the destination: searched, picked, shown and sent to the backend. */
+    /** The driver enters the destination: searched, picked, shown and sent to the backend. */
     @Test
     public void destinationEnteredWhileServing() {
         TaxiServingActivity serving = serveATrip();
@@ -259,7 +259,7 @@ public class TripJobsTest {
         assertEquals("Sân bay Nội Bài, Sóc Sơn, Hà Nội", text(serving, R.id.tvAddress));
     }
 
-    /** J40: a passenger's message pops up over the app; Reply opens the chat, where the driver picks a template and answers. */
+    /** A passenger's message pops up over the app; Reply opens the chat, where the driver picks a template and answers. */
     @Test
     public void chatWithThePassenger() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -298,7 +298,7 @@ public class TripJobsTest {
         assertTrue(chat.findViewById(R.id.btSendImage).isShown());      // the field is empty again: a picture can be sent
     }
 
-    /** J41: "payment" locks the estimated fare on the backend and opens the invoice. */
+    /** "Payment" locks the estimated fare on the backend and opens the invoice. */
     @Test
     public void paymentLocksTheFareAndOpensTheInvoice() {
         TaxiServingActivity serving = serveATrip();
