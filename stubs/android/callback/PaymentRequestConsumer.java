@@ -13,27 +13,27 @@ public class PaymentRequestConsumer implements Consumer<PaymentTokenizationModel
 
     private final PaymentPresenter<?> presenter;
     private final String tripId;
-    private final double lat;
-    private final double lng;
-    private final double toLat;
-    private final double toLng;
-    private final double cash;
-    private final String notify;
+    private final double moneyEstimate;
+    private final double promo;
+    private final double discount;
+    private final double surcharge;
+    private final double moneyFinal;
+    private final String paymentMethodName;
 
-    public PaymentRequestConsumer(PaymentPresenter<?> presenter, String tripId, double lat, double lng,
-                                  double toLat, double toLng, double cash, String notify) {
+    public PaymentRequestConsumer(PaymentPresenter<?> presenter, String tripId, double moneyEstimate, double promo,
+                                  double discount, double surcharge, double moneyFinal, String paymentMethodName) {
         this.presenter = presenter;
         this.tripId = tripId;
-        this.lat = lat;
-        this.lng = lng;
-        this.toLat = toLat;
-        this.toLng = toLng;
-        this.cash = cash;
-        this.notify = notify;
+        this.moneyEstimate = moneyEstimate;
+        this.promo = promo;
+        this.discount = discount;
+        this.surcharge = surcharge;
+        this.moneyFinal = moneyFinal;
+        this.paymentMethodName = paymentMethodName;
     }
 
     @Override
     public void accept(PaymentTokenizationModel.PaymentTokenizationParser response) {
-        PaymentPresenter.invokeRequestPaymentToClient(presenter, tripId, lat, lng, toLat, toLng, cash, notify, response);
+        PaymentPresenter.invokeRequestPaymentToClient(presenter, tripId, moneyEstimate, promo, discount, surcharge, moneyFinal, paymentMethodName, response);
     }
 }

@@ -1098,9 +1098,9 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
             }
 
             case 4: {
-                String pan = (String) data[0];
+                String pin = (String) data[0];
                 int id = (int) data[1];
-                paymentPresenter.paymentTokenization(String.valueOf(requestId), moneyFinal, pan, id);
+                paymentPresenter.paymentTokenization(String.valueOf(requestId), moneyFinal, pin, id);
             }
         }
     }

@@ -12,7 +12,7 @@ import vn.vallatec.taxi.driver.ui.base.MVPView;
 public class InvoiceContract {
     @ActivityScope
     public interface Presenter<V extends View> extends MVPPresenter<V> {
-        void loadData(String id, boolean isAutoAuditPayment, String tripCode, String bookingCode);
+        void loadData(String requestId, boolean isPrint, String statusText, String content);
 
         void changePaymentDefault(String billId);
 
@@ -20,23 +20,23 @@ public class InvoiceContract {
 
         void applyVoucher(String billId, ArrayList<VoucherParser.Voucher> vouchers);
 
-        void callUpdateMoneyEstimate(String tramId, double extendMoney, String driverPhone, String taxiCode,
-                                     String bookingcode,
-                                     String billId, String location, String locationId, String companyCode,
-                                     String partnerCode, String tripCode, boolean shouldShowLog);
+        void callUpdateMoneyEstimate(String requestId, double money, String boxId, String note,
+                                     String latEnd,
+                                     String lngEnd, String distance, String taximeterKm, String taximeterMoney,
+                                     String taximeterTime, String taximeterTimeMoney, boolean isCheckMoneyChange);
 
     }
 
     public interface View extends MVPView {
-        void showDataInvoice(InvoiceModel invoiceModel, boolean isError, String message, boolean isAutoAuditPayment,
-                             String tripCode, String bookingCode);
+        void showDataInvoice(InvoiceModel invoiceModel, boolean isError, String message, boolean isPrint,
+                             String statusText, String content);
 
         void showDataAddSurcharge(DataParser<?> dataParser);
 
-        void showDataUpdateMoneyEstimate(DataParser<?> dataParser, boolean shouldShowLog);
+        void showDataUpdateMoneyEstimate(DataParser<?> dataParser, boolean isCheckMoneyChange);
 
         void showDataApplyVoucher(DataParser<?> dataParser);
 
-        void showDataChangePaymentDefault(InvoiceModel dataParser, boolean isError, String message);
+        void showDataChangePaymentDefault(InvoiceModel invoiceModel, boolean isError, String message);
     }
 }

@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import vn.vallatec.taxi.driver.data.DataManager;
-import vn.vallatec.taxi.driver.data.models.InvoiceModel;
 import vn.vallatec.taxi.driver.data.models.VoucherParser;
 import vn.vallatec.taxi.driver.ui.base.BasePresenter;
 import vn.vallatec.taxi.driver.utils.md5;
@@ -31,22 +30,22 @@ public class InvoicePresenter<V extends InvoiceContract.View> extends BasePresen
     }
 
     @Override
-    public void loadData(String billId, boolean isAutoAuditPayment, String tripCode, String bookingCode) {
+    public void loadData(String requestId, boolean isPrint, String statusText, String content) {
         getCompositeDisposable().add(getDataManager().getApiService()
-                .getInvoice(billId, null)
+                .getInvoice(requestId, null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(dataParser -> {
                             if (dataParser.isNotError() && dataParser.isDataNotEmpty()) {
-                                getMvpView().showDataInvoice(((ArrayList<InvoiceModel>) dataParser.getData()).get(0),
-                                        false, null, isAutoAuditPayment, tripCode, bookingCode);
+                                getMvpView().showDataInvoice(dataParser.getData().get(0),
+                                        false, null, isPrint, statusText, content);
                             } else {
                                 getMvpView().showDataInvoice(null, true,
-                                        dataParser.getMessage(), isAutoAuditPayment, tripCode, bookingCode);
+                                        dataParser.getMessage(), isPrint, statusText, content);
                             }
                         },
                         throwable -> {
-                            getMvpView().showDataInvoice(null, true, null, isAutoAuditPayment, tripCode, bookingCode);
+                            getMvpView().showDataInvoice(null, true, null, isPrint, statusText, content);
                         }));
     }
 
@@ -59,7 +58,7 @@ public class InvoicePresenter<V extends InvoiceContract.View> extends BasePresen
                 .subscribe(dataParser -> {
                             if (dataParser.isNotError() && dataParser.isDataNotEmpty()) {
                                 getMvpView().showDataChangePaymentDefault(
-                                        ((ArrayList<InvoiceModel>) dataParser.getData()).get(0), false, null);
+                                        dataParser.getData().get(0), false, null);
                             } else {
                                 getMvpView().showDataChangePaymentDefault(null, true, dataParser.getMessage());
                             }
@@ -70,8 +69,8 @@ public class InvoicePresenter<V extends InvoiceContract.View> extends BasePresen
     }
 
     @Override
-    public void addSurcharge(String billId, double amount, String tag) {
-        getCompositeDisposable().add(getDataManager().getApiService().addSurcharge(billId, amount, tag)
+    public void addSurcharge(String billId, double amount, String note) {
+        getCompositeDisposable().add(getDataManager().getApiService().addSurcharge(billId, amount, note)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(dataParser -> {
@@ -144,21 +143,21 @@ public class InvoicePresenter<V extends InvoiceContract.View> extends BasePresen
     }
 
     @Override
-    public void callUpdateMoneyEstimate(String tramId, double money, String driverPhone,
-                                        String taxiCode, String bookingcode, String billId,
-                                        String location, String locationId, String companyCode,
-                                        String partnerCode, String tripCode, boolean shouldShowLog) {
+    public void callUpdateMoneyEstimate(String requestId, double money, String boxId,
+                                        String note, String latEnd, String lngEnd,
+                                        String distance, String taximeterKm, String taximeterMoney,
+                                        String taximeterTime, String taximeterTimeMoney, boolean isCheckMoneyChange) {
         getCompositeDisposable().add(getDataManager().getApiService()
-                .addMoneyTrip(tramId, money,
-                        taxiCode, driverPhone, locationId, companyCode, partnerCode, tripCode, driverPhone,
-                        bookingcode, billId, location)
+                .addMoneyTrip(requestId, money,
+                        note, boxId, taximeterKm, taximeterMoney, taximeterTime, taximeterTimeMoney, boxId,
+                        latEnd, lngEnd, distance)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(dataParser -> {
-                            getMvpView().showDataUpdateMoneyEstimate(dataParser, shouldShowLog);
+                            getMvpView().showDataUpdateMoneyEstimate(dataParser, isCheckMoneyChange);
                         },
                         throwable -> {
-                            getMvpView().showDataUpdateMoneyEstimate(null, shouldShowLog);
+                            getMvpView().showDataUpdateMoneyEstimate(null, isCheckMoneyChange);
                         }));
     }
 

@@ -39,9 +39,9 @@ public class TaxiServingContract {
 
         void callUpdateAddressEnd(String tripId, double lat, double lng, String address);
 
-        void callUpdateMoneyEstimate(String tripId, double distance, String paymentType, String vehicleType,
-                                     String note, String user, String paymentMethod, String paymentCode,
-                                     String prefixCurrency, String driverNote, String sos_number);
+        void callUpdateMoneyEstimate(String tripId, double money, String boxId, String note,
+                                     String latEnd, String lngEnd, String distance, String taximeterKm,
+                                     String taximeterMoney, String taximeterTime, String taximeterTimeMoney);
 
     }
 

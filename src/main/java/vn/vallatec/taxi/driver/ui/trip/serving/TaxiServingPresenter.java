@@ -41,8 +41,8 @@ public class TaxiServingPresenter<V extends TaxiServingContract.View>
     }
 
     @Override
-    public void callUpdateMoneyEstimate(String tripId, double distance, String paymentType, String vehicleType, String note, String user, String paymentMethod, String paymentCode, String prefixCurrency, String driverNote, String sos_number) {
-        getCompositeDisposable().add(getDataManager().getApiService().addMoneyTrip(tripId, distance, vehicleType, paymentType, paymentCode, prefixCurrency, driverNote, sos_number, paymentType, note, user, paymentMethod)
+    public void callUpdateMoneyEstimate(String tripId, double money, String boxId, String note, String latEnd, String lngEnd, String distance, String taximeterKm, String taximeterMoney, String taximeterTime, String taximeterTimeMoney) {
+        getCompositeDisposable().add(getDataManager().getApiService().addMoneyTrip(tripId, money, note, boxId, taximeterKm, taximeterMoney, taximeterTime, taximeterTimeMoney, boxId, latEnd, lngEnd, distance)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(dataParser -> getMvpView().showDataUpdateMoneyEstimate(dataParser)

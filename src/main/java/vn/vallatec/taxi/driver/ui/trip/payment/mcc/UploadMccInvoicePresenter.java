@@ -66,9 +66,9 @@ public class UploadMccInvoicePresenter<V extends UploadMccInvoiceContract.View> 
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(parser -> {
-                    ((UploadMccInvoiceContract.View) getMvpView()).showData(parser);
+                    getMvpView().showData(parser);
                 }, throwable -> {
-                    ((UploadMccInvoiceContract.View) getMvpView()).showData(null);
+                    getMvpView().showData(null);
                 }));
     }
 }

@@ -327,7 +327,7 @@ public class QRCodeFragment extends BaseDialogFragment implements CheckPaymentCo
     }
 
     @Override
-    public void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus status, int errorCode, @Nullable String mess, boolean isCanceled) {
+    public void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus status, int errorCode, @Nullable String mess, boolean isForced) {
         // Only payment status "1" closes the dialog; other statuses, nulls and error codes are
         // ignored.
         if (null != status && "1".equals(status.getPaymentStatus())) {
@@ -342,8 +342,8 @@ public class QRCodeFragment extends BaseDialogFragment implements CheckPaymentCo
     }
 
     @Override
-    public void showDataQRCodeMCC(DataParser<?> response, boolean isError) {
-        if (!isError) {
+    public void showDataQRCodeMCC(DataParser<?> response, boolean isCancel) {
+        if (!isCancel) {
             if (null == response) {
                 Toast.makeText(activity, R.string.please_try_again_network, Toast.LENGTH_SHORT).show();
             } else if (response.isNotError() && response.isDataNotEmpty()) {
@@ -360,7 +360,7 @@ public class QRCodeFragment extends BaseDialogFragment implements CheckPaymentCo
                 Toast.makeText(activity, R.string.error_network, Toast.LENGTH_SHORT).show();
             }
         }
-        // Every path except a successful fetch ends here. An error with a non-null response closes
+        // Every path except a successful fetch ends here. A cancel with a non-null response closes
         // without a toast.
         dismissAllowingStateLoss();
     }

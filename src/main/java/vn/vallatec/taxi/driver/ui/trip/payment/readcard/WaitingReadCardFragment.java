@@ -147,7 +147,7 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
     }
 
     @Override
-    public void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus data, int code, @Nullable String message, boolean isViewSuccess) {
+    public void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus data, int errorCode, @Nullable String message, boolean isForced) {
         if (null != data && "1".equals(data.getPaymentStatus()) && !isDetached()) {
             ((PaymentListener) activity).onPaymentSuccessfully(null);
             dismissAllowingStateLoss();
@@ -155,7 +155,7 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
     }
 
     @Override
-    public void showDataQRCodeMCC(DataParser<?> dataParser, boolean isShare) {
+    public void showDataQRCodeMCC(DataParser<?> dataParser, boolean isCancel) {
 
     }
 
@@ -234,9 +234,9 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
         }
     }
 
-    private void createPaymentMCC(String track1, String track2, String cardNumberEncrypted) {
+    private void createPaymentMCC(String cardNumber, String cardName, String expDate) {
         cancelCheckCard();
-        mPresenter.getTraceIdMCCSwipeCard( surcharge, moneyFinal, cardNumberEncrypted, track2, track1);
+        mPresenter.getTraceIdMCCSwipeCard( surcharge, moneyFinal, expDate, cardName, cardNumber);
     }
 
     private void handleResultV1(CardInfo cardInfo) {
@@ -246,11 +246,11 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
                 tvMessage.setText("\u0110ang th\u01b0\u0323c hi\u00ea\u0323n giao di\u0323ch");
                 // Hidden once a payment starts, so the dialog can't be closed mid-transaction.
                 ivClose.setVisibility(View.GONE);
-                // Splits on '^'. For "A^B^CDEFGH", a = "A", b = "B" and c = "CDEF". These go to
-                // createPaymentMCC as track1, track2 and cardNumberEncrypted in that order.
+                // Splits on '^'. For "A^B^CDEFGH", cardNumber = "A", cardName = "B" and expDate =
+                // "CDEF". These go to createPaymentMCC in that order.
                 String cardInfoArrays[] = cardInfo.track1.split("\\^");
-                String a = cardInfoArrays[0], b = cardInfoArrays[1], c = cardInfoArrays[2].substring(0, 4);
-                createPaymentMCC(a, b, c);
+                String cardNumber = cardInfoArrays[0], cardName = cardInfoArrays[1], expDate = cardInfoArrays[2].substring(0, 4);
+                createPaymentMCC(cardNumber, cardName, expDate);
             } else {
                 // An empty or missing read re-arms the reader and shows a failure message.
                 checkCard();
@@ -271,8 +271,8 @@ public class WaitingReadCardFragment extends BaseDialogFragment implements View.
                 tvMessage.setText("\u0110ang th\u01b0\u0323c hi\u00ea\u0323n giao di\u0323ch. Vui lo\u0300ng ch\u01a1\u0300 k\u00ea\u0301t qua\u0309 trong gi\u00e2y la\u0301t.");
                 ivClose.setVisibility(View.GONE);
                 String cardInfoArrays[] = bundle.getString("TRACK1").split("\\^");
-                String a = cardInfoArrays[0], b = cardInfoArrays[1], c = cardInfoArrays[2].substring(0, 4);
-                createPaymentMCC(a, b, c);
+                String cardNumber = cardInfoArrays[0], cardName = cardInfoArrays[1], expDate = cardInfoArrays[2].substring(0, 4);
+                createPaymentMCC(cardNumber, cardName, expDate);
             } else {
                 checkCard();
                 tvMessage.setText("Que\u0301t kh\u00f4ng tha\u0300nh c\u00f4ng");

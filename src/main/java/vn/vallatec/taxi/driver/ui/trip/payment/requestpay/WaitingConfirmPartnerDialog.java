@@ -232,11 +232,11 @@ public class WaitingConfirmPartnerDialog extends BaseDialogFragment implements C
     }
 
     @Override
-    public void showDataQRCodeMCC(DataParser<?> dataQRCodeModel, boolean isFirstPaymentRequest) {
+    public void showDataQRCodeMCC(DataParser<?> dataQRCodeModel, boolean isCancel) {
     }
 
     @Override
-    public void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus paymentStatus, int methodId, @Nullable String moneyMessage, boolean isRequestCashManual) {
+    public void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus paymentStatus, int errorCode, @Nullable String message, boolean isRequestCashManual) {
         // A null status means the check failed. A retry dialog is shown only when the driver asked
         // for cash. An automatic poll failure is ignored.
         if (paymentStatus != null) {
@@ -265,7 +265,7 @@ public class WaitingConfirmPartnerDialog extends BaseDialogFragment implements C
     }
 
     @Override
-    public void showDataTraceIdMCCSwipeCard(DataParser<ArrayList<QRCodeModel>> checkPaymentStatus) {
+    public void showDataTraceIdMCCSwipeCard(DataParser<ArrayList<QRCodeModel>> dataParser) {
         // not use
     }
 

@@ -18,11 +18,11 @@ import vn.vallatec.taxi.driver.ui.base.MVPView;
 public class CheckPaymentContract {
     public interface View extends MVPView {
         /**
-         * data is null when the request failed or returned nothing; requestCode is the server
+         * data is null when the request failed or returned nothing; errorCode is the server
          * error code, or 1 when the call itself failed; isForced is false for polled results.
          */
         void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus data,
-                                        int requestCode, @Nullable String message, boolean isForced);
+                                        int errorCode, @Nullable String message, boolean isForced);
         /**
          * isCancel is true for cancel results and false for create results; dataParser is null
          * when the call failed.
@@ -38,8 +38,8 @@ public class CheckPaymentContract {
         void deleteInterval();
 
         void createQRCodeMCC();
-        void cancelQRCodeMCC(String traceId, String merchantId, int y);
-        void getTraceIdMCCSwipeCard(double lat, double lng, String terminalId, String traceId, String merchantId);
+        void cancelQRCodeMCC(String requestId, String qrData, int methodId);
+        void getTraceIdMCCSwipeCard(double surcharge, double moneyFinal, String expDate, String cardName, String cardNumber);
 
         /**
          * The IDs and the v2 flag are read each time a request is sent, so later changes apply to

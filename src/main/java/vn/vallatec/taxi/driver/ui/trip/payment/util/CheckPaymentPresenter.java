@@ -30,7 +30,7 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
      * Incremented before every status request and sent as its second argument, so each call
      * carries a new value.
      */
-    public int a = 0;
+    public int retryNum = 0;
     private String requestId, payRequestId;
 
     private boolean isLoading = false;
@@ -43,10 +43,10 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
     }
 
     @Override
-    public void cancelQRCodeMCC(String traceId, String merchantId, int y) {
+    public void cancelQRCodeMCC(String requestId, String qrData, int methodId) {
         getCompositeDisposable().add(getDataManager()
                 .getApiService()
-                .cancelQRCodeMCC(traceId, merchantId, y)
+                .cancelQRCodeMCC(requestId, qrData, methodId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(dataParser -> getMvpView().showDataQRCodeMCC(dataParser, true),
@@ -63,10 +63,10 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
 
         isLoading = true;
         // Both the one-off check and the polled check increment this same counter.
-        a++;
+        retryNum++;
         getCompositeDisposable().add(isV2 ?
                 getDataManager().getApiService()
-                .checkPaymentStatusV2(requestId, a, payRequestId)
+                .checkPaymentStatusV2(requestId, retryNum, payRequestId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(dataParser -> {
@@ -85,7 +85,7 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
                     getMvpView().showDataCheckPaymentStatus(null, 1, null, isForced);
                 }) :
                 getDataManager().getApiService()
-                        .checkPaymentStatus(requestId, a, payRequestId)
+                        .checkPaymentStatus(requestId, retryNum, payRequestId)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(dataParser -> {
@@ -120,10 +120,10 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
     }
 
     @Override
-    public void getTraceIdMCCSwipeCard(double lat, double lng, String terminalId, String traceId, String merchantId) {
+    public void getTraceIdMCCSwipeCard(double surcharge, double moneyFinal, String expDate, String cardName, String cardNumber) {
         getCompositeDisposable().add(getDataManager()
                 .getApiService()
-                .getTraceIdMCCSwipeCard(requestId, lat, lng, getCacheDataModel().getDriverCode(), terminalId, traceId, merchantId)
+                .getTraceIdMCCSwipeCard(requestId, surcharge, moneyFinal, getCacheDataModel().getDriverCode(), expDate, cardName, cardNumber)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(dataParser -> getMvpView().showDataTraceIdMCCSwipeCard(dataParser),
@@ -141,13 +141,13 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
                         // Set before the request is returned so that ticks arriving while it runs
                         // are skipped.
                         isLoading = true;
-                        a++;
+                        retryNum++;
                         return isV2 ?
                                 getDataManager().getApiService()
-                                        .checkPaymentStatusV2(requestId, a, payRequestId)
+                                        .checkPaymentStatusV2(requestId, retryNum, payRequestId)
                                         .subscribeOn(getSchedulerProvider().io()) :
                                 getDataManager().getApiService()
-                                        .checkPaymentStatus(requestId, a, payRequestId)
+                                        .checkPaymentStatus(requestId, retryNum, payRequestId)
                                         .subscribeOn(getSchedulerProvider().io());
                     }
                 })

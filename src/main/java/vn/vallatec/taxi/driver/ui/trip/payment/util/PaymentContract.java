@@ -26,19 +26,19 @@ public class PaymentContract {
      */
     @ActivityScope
     public interface Presenter<V extends View> extends MVPPresenter<V> {
-        void paymentByCash(String requestId, double tip, double amountAfterFee, String note, int paymentType);
-        void requestPaymentToClient(String note, double tip, double amount, double diffDiscount, double lat, double lng, String requestID, int time);
-        void paymentSmartPosStart(String requestId, int typeCar, double amount, double countDown, String note, String bankCode);
-        void paymentSmartPosEnd(boolean isReq, String failResponse, int countDown, double amount, String note, String bankCode, Intent dataIntent);
+        void paymentByCash(String requestId, double amount, double surcharge, String clientPhone, int paymentType);
+        void requestPaymentToClient(String requestId, double moneyEstimate, double promo, double discount, double surcharge, double moneyFinal, String paymentMethodName, int paymentType);
+        void paymentSmartPosStart(String requestId, int paymentType, double amount, double kilometers, String pickup, String destination);
+        void paymentSmartPosEnd(boolean confirm, String requestId, int paymentType, double amount, String paymentStatus, String response, Intent nextActivity);
         /**
          * Returns a result directly instead of through the view, so callers can branch on it
          * synchronously.
          */
-        boolean checkPaymentSmartPosEnd(String responseCode, Intent data);
-        void onActivityResultSmartPos(int requestCode, int resultCode, Intent data, String requestID, double illegalAmount);
-        void paymentTokenization(String requestID, double illegalAmount, String autoCompleteTime, int y);
-        void generateQRCode(String requestID, double illegalAmount, double diffDiscount, String autoCompleteTime, int y);
-        void checkPaymentMemberAppWithCP(int countDown, String requestID, Intent dataIntent);
+        boolean checkPaymentSmartPosEnd(String requestId, Intent nextActivity);
+        void onActivityResultSmartPos(int requestCode, int resultCode, Intent data, String requestID, double tripPayment);
+        void paymentTokenization(String requestID, double amount, String pin, int paymentType);
+        void generateQRCode(String requestID, double amount, double surcharge, String clientPhone, int paymentType);
+        void checkPaymentMemberAppWithCP(int typeRsp, String requestID, Intent nextActivity);
         /**
          * Sets the listener that receives payment outcomes.
          */

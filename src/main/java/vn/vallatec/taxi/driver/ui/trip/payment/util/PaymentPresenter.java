@@ -74,11 +74,11 @@ public class PaymentPresenter<V extends PaymentContract.View>
     }
 
     @Override
-    public void paymentByCash(final String tripId, final double fee, final double cash, final String notify, final int paymentType) {
+    public void paymentByCash(final String tripId, final double amount, final double surcharge, final String clientPhone, final int paymentType) {
         getMvpView().onPaymentShowProgress();
-        getCompositeDisposable().add(getDataManager().getApiService().paymentByCash(tripId, fee, cash, paymentType,
+        getCompositeDisposable().add(getDataManager().getApiService().paymentByCash(tripId, amount, surcharge, paymentType,
                 getCacheDataModel().getTaxiCode(), getCacheDataModel().getDriverCode(), getCacheDataModel().getDriverPhone(),
-                getCacheDataModel().getTaxiSerial(), notify
+                getCacheDataModel().getTaxiSerial(), clientPhone
         ).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
@@ -97,9 +97,9 @@ public class PaymentPresenter<V extends PaymentContract.View>
     }
 
     @Override
-    public void paymentTokenization(final String tripId, final double cash, final String notify, int paymentType) {
+    public void paymentTokenization(final String tripId, final double cash, final String pin, int paymentType) {
         getMvpView().onPaymentShowProgress();
-        getCompositeDisposable().add(getDataManager().getApiService().paymentByTokenization(tripId, cash, paymentType, notify).subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(getDataManager().getApiService().paymentByTokenization(tripId, cash, paymentType, pin).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
                     int error = response.getError();
@@ -142,22 +142,22 @@ public class PaymentPresenter<V extends PaymentContract.View>
     }
 
     @Override
-    public void requestPaymentToClient(final String tripId, double lat, double lng, double toLat, double toLng, final double cash, String notify, final int paymentType) {
+    public void requestPaymentToClient(final String tripId, double moneyEstimate, double promo, double discount, double surcharge, final double moneyFinal, String paymentMethodName, final int paymentType) {
         getMvpView().onPaymentShowProgress();
-        getCompositeDisposable().add(getDataManager().getApiService().requestPaymentToClient(tripId, cash, paymentType).subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(getDataManager().getApiService().requestPaymentToClient(tripId, moneyFinal, paymentType).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(new PaymentRequestConsumer(this, tripId, lat, lng, toLat, toLng, cash, notify), throwable -> {
+                .subscribe(new PaymentRequestConsumer(this, tripId, moneyEstimate, promo, discount, surcharge, moneyFinal, paymentMethodName), throwable -> {
                     getMvpView().onPaymentHideProgress();
                     Toast.makeText(context, R.string.error_network, Toast.LENGTH_SHORT).show();
                 }));
     }
 
     // Entry point used by PaymentRequestConsumer to deliver the request result
-    public static void invokeRequestPaymentToClient(PaymentPresenter paymentPresenter, String tripId, double lat, double lng, double toLat, double toLng, double cash, String notify, PaymentTokenizationModel.PaymentTokenizationParser response) {
-        paymentPresenter.handleRequestPaymentToClientResult(tripId, lat, lng, toLat, toLng, cash, notify, response);
+    public static void invokeRequestPaymentToClient(PaymentPresenter paymentPresenter, String tripId, double moneyEstimate, double promo, double discount, double surcharge, double moneyFinal, String paymentMethodName, PaymentTokenizationModel.PaymentTokenizationParser response) {
+        paymentPresenter.handleRequestPaymentToClientResult(tripId, moneyEstimate, promo, discount, surcharge, moneyFinal, paymentMethodName, response);
     }
 
-    private void handleRequestPaymentToClientResult(String tripId, double lat, double lng, double toLat, double toLng, final double cash, String notify, PaymentTokenizationModel.PaymentTokenizationParser response) {
+    private void handleRequestPaymentToClientResult(String tripId, double moneyEstimate, double promo, double discount, double surcharge, final double moneyFinal, String paymentMethodName, PaymentTokenizationModel.PaymentTokenizationParser response) {
         getMvpView().onPaymentHideProgress();
 
         if (response.getError() == 0) {
@@ -176,7 +176,7 @@ public class PaymentPresenter<V extends PaymentContract.View>
                 getDataManager().getPreferStore().setTimeRequestBankingApp(timeCountdown, tripId, timeShowCash);
             }
 
-            WaitingConfirmPartnerDialog.newInstant(tripId, lat, lng, toLat, toLng, cash, notify, timeCountdown, timeShowCash).showDialogFragment(context.getSupportFragmentManager(), "TAG_PAYMENT_DIALOG");
+            WaitingConfirmPartnerDialog.newInstant(tripId, moneyEstimate, promo, discount, surcharge, moneyFinal, paymentMethodName, timeCountdown, timeShowCash).showDialogFragment(context.getSupportFragmentManager(), "TAG_PAYMENT_DIALOG");
         } else {
             String messageError = !StringUtils.isEmpty(response.getMessage()) ? response.getMessage() : context.getString(R.string.error_network);
             final String title = "Yêu cầu không thành công";
@@ -191,10 +191,10 @@ public class PaymentPresenter<V extends PaymentContract.View>
     }
 
     @Override
-    public void generateQRCode(String tripId, double latitude, double longitude, String notify, final int paymentType) {
+    public void generateQRCode(String tripId, double amount, double surcharge, String clientPhone, final int paymentType) {
         getMvpView().onPaymentShowProgress();
-        getCompositeDisposable().add(getDataManager().getApiService().generateQRCode(tripId, latitude, longitude, paymentType,
-                getCacheDataModel().getTaxiCode(), getCacheDataModel().getDriverCode(), getCacheDataModel().getDriverPhone(), getCacheDataModel().getTaxiSerial(), notify)
+        getCompositeDisposable().add(getDataManager().getApiService().generateQRCode(tripId, amount, surcharge, paymentType,
+                getCacheDataModel().getTaxiCode(), getCacheDataModel().getDriverCode(), getCacheDataModel().getDriverPhone(), getCacheDataModel().getTaxiSerial(), clientPhone)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
@@ -317,9 +317,9 @@ public class PaymentPresenter<V extends PaymentContract.View>
                 } else {
                     getDataManager().getPreferStore().setEndPaymentSmartPos("");
                 }
-                String tmp = getDataManager().getPreferStore().getTrackingStartSmartPOS();
-                if (!StringUtils.isEmpty(tmp)) {
-                    String[] expected = tmp.split(",");
+                String trackingEntry = getDataManager().getPreferStore().getTrackingStartSmartPOS();
+                if (!StringUtils.isEmpty(trackingEntry)) {
+                    String[] expected = trackingEntry.split(",");
                     try {
                         // The payment type is taken from the tracking entry when present, and
                         // stays 6 when it is absent or unparsable.
@@ -390,9 +390,9 @@ public class PaymentPresenter<V extends PaymentContract.View>
                 paymentSmartPosEnd(true, tripId, typeRsp, amount, paymentStatus, endPaymentSmartPos, nextActivity);
                 return true;
             }
-            String tmp = getDataManager().getPreferStore().getTrackingStartSmartPOS();
-            if (!StringUtils.isEmpty(tmp)) {
-                String[] expected = tmp.split(",");
+            String trackingEntry = getDataManager().getPreferStore().getTrackingStartSmartPOS();
+            if (!StringUtils.isEmpty(trackingEntry)) {
+                String[] expected = trackingEntry.split(",");
                 // A tracking entry for another trip, or one without a type, is dropped and the
                 // method goes on to return false.
                 if (expected.length < 2 || !tripId.equalsIgnoreCase(expected[0])) {

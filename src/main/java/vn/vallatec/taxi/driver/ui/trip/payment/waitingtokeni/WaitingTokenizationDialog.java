@@ -220,13 +220,13 @@ public class WaitingTokenizationDialog extends BaseDialogFragment implements Che
     }
 
     @Override
-    public void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus data, int typeMessage, @Nullable String message, boolean enableAutoDialogError) {
-        // With data present: a non-zero typeMessage shows the message and then closes. The
+    public void showDataCheckPaymentStatus(@Nullable CheckPaymentStatus data, int errorCode, @Nullable String message, boolean enableAutoDialogError) {
+        // With data present: a non-zero errorCode shows the message and then closes. The
         // auto-error flag closes the dialog if it is still attached. Otherwise it closes only when
         // the payment status is "1".
         if (data != null) {
             // Nếu khách hàng đã thanh toán thì đóng dialog chờ
-            if (typeMessage != 0) {
+            if (errorCode != 0) {
                 NotifyDialog.newInstance(message).show(activity.getSupportFragmentManager(), "NotifyDialog");
             } else if (enableAutoDialogError) {
                 if (!isDetached()) {
@@ -246,7 +246,7 @@ public class WaitingTokenizationDialog extends BaseDialogFragment implements Che
     }
 
     @Override
-    public void showDataQRCodeMCC(DataParser<?> data, boolean isAutoClose) {
+    public void showDataQRCodeMCC(DataParser<?> data, boolean isCancel) {
 
     }
 

@@ -5,7 +5,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Inject;
 
 import vn.vallatec.taxi.driver.data.DataManager;
-import vn.vallatec.taxi.driver.data.models.PaymentTokenizationModel;
 import vn.vallatec.taxi.driver.ui.base.BasePresenter;
 import vn.vallatec.taxi.driver.utils.rx.SchedulerProvider;
 
@@ -45,7 +44,7 @@ public class WaitingTokenizationPresenter<V extends WaitingTokenizationContract.
                             // is passed on. A failed request is reported as a network error with
                             // no message.
                             if (error == 0) {
-                                getMvpView().showData((PaymentTokenizationModel) data.getData().get(0));
+                                getMvpView().showData(data.getData().get(0));
                             } else {
                                 getMvpView().showError(message, dialogType, false);
                             }
