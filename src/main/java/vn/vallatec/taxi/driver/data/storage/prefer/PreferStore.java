@@ -77,9 +77,9 @@ public interface PreferStore {
 
     int getUnreadInboxNum();
 
-    void setBluetoothInfo(String deviceName, String deviceId);
+    void setBluetoothInfo(String deviceName, String deviceAddress);
 
-    void setBluetoothInfo(String deviceName, String deviceId, boolean isRenameBluetooth, boolean isResetBluetooth);
+    void setBluetoothInfo(String deviceName, String deviceAddress, boolean isResetBluetooth, boolean isRenameBluetooth);
 
     boolean isResetBluetooth();
 
@@ -95,9 +95,9 @@ public interface PreferStore {
 
     boolean isEscapeTrip();
 
-    void setLocationOrder(int reqId, String locationName, int isStart, double latitude, double longitude);
+    void setLocationOrder(int orderId, String address, int orderNum, double lat, double lng);
 
-    void setLocationOrder(int reqId, String locationName, int isStart);
+    void setLocationOrder(int orderId, String address, int orderNum);
 
     void clearLocationOrder();
 
@@ -205,24 +205,24 @@ public interface PreferStore {
 
     void setEndPaymentSmartPosMCC(String endPaymentSmartPosMCC);
 
-    void setSendAllowServing(int enableAllow);
+    void setSendAllowServing(int requestId);
 
-    boolean isSendAllowServing(int enableAllow);
+    boolean isSendAllowServing(int requestId);
 
     Object[] getTimeRequestBankingApp();
 
-    void setTimeRequestBankingApp(long timeRequest, String content, long delayRequest);
+    void setTimeRequestBankingApp(long timeCountdown, String requestId, long timeShowCash);
 
-    void saveLogin(String driverId, int companyId, String token, String phone, String taxiCode, String taxiSerial);
+    void saveLogin(String phone, int driverType, String driverName, String token, String driverId, String taxiCode);
 
     void logout();
 
     int getTester();
 
-    void setSettings(ArrayList<ReasonCancel> reasonCancelList, boolean enableOTT, boolean enableQRCode, boolean enableBluetooth, int interval,
-                     int radiusAllowServing, boolean escapeTrip, int showAddress, String prefixBillNumber, String moduleList, int numberCheckIn);
+    void setSettings(ArrayList<ReasonCancel> reasonCancelArrayList, boolean show_seeking_passenger, boolean show_ml_maps, boolean enableQRCode, int showAddress,
+                     int interval, boolean enableOTT, int tester, String modules, String socketUrl, int radius);
 
-    void setBranchInfo(String branchName, String branchAddress, String branchPhone, String branchTaxNumber, String branchLogo, String branchCode);
+    void setBranchInfo(String name, String phone, String address, String logo, String taxNumber, String prefix);
 
     ArrayList<ReasonCancel> getReasonCancel();
 
@@ -242,7 +242,7 @@ public interface PreferStore {
 
     boolean isEnableQRCode();
 
-    void setCompanyInfo(int companyId, String companyName, String phoneNumber, String address, String taxNumber);
+    void setCompanyInfo(int companyId, String companyName, String colorPrimary, String colorPrimaryDark, String colorButtonDefault);
 
     void setOrientation(int orientation);
 

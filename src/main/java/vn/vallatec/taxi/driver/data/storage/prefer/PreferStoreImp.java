@@ -483,25 +483,25 @@ public class PreferStoreImp implements PreferStore {
     }
 
     /**
-     * Returns {tick, tripCode} or {tick, tripCode, type}, with tick and type boxed as Long. The
-     * setter always writes three parts, but the two-part form is still accepted. A tripCode
-     * containing ';' splits into more parts and yields null, as do a missing entry and unparsable
-     * numbers.
+     * Returns {timeCountdown, requestId} or {timeCountdown, requestId, timeShowCash}, with
+     * timeCountdown and timeShowCash boxed as Long. The setter always writes three parts, but the
+     * two-part form is still accepted. A requestId containing ';' splits into more parts and
+     * yields null, as do a missing entry and unparsable numbers.
      */
     @Override
     public Object[] getTimeRequestBankingApp() {
         try {
-            final String dTa = mPrefs.getString("SF_CACHE_TIME_REQUEST_BANKINGAPP", "");
-            final String[] daTa = dTa.split(";");
-            if (daTa.length == 2) {
-                final long tick = Long.parseLong(daTa[0]);
-                final String tripCode = daTa[1];
-                return new Object[]{tick, tripCode};
-            } else if (daTa.length == 3) {
-                final long tick = Long.parseLong(daTa[0]);
-                final String tripCode = daTa[1];
-                final long type = Long.parseLong(daTa[2]);
-                return new Object[]{tick, tripCode, type};
+            final String stored = mPrefs.getString("SF_CACHE_TIME_REQUEST_BANKINGAPP", "");
+            final String[] parts = stored.split(";");
+            if (parts.length == 2) {
+                final long timeCountdown = Long.parseLong(parts[0]);
+                final String requestId = parts[1];
+                return new Object[]{timeCountdown, requestId};
+            } else if (parts.length == 3) {
+                final long timeCountdown = Long.parseLong(parts[0]);
+                final String requestId = parts[1];
+                final long timeShowCash = Long.parseLong(parts[2]);
+                return new Object[]{timeCountdown, requestId, timeShowCash};
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -570,12 +570,12 @@ public class PreferStoreImp implements PreferStore {
     }
 
     /**
-     * True when the stored radius equals the given one. After setSendAllowServing removes the key,
+     * True when the stored request id equals the given one. After setSendAllowServing removes the key,
      * the stored value reads as 0, so isSendAllowServing(0) is then true.
      */
     @Override
-    public boolean isSendAllowServing(int radius) {
-        return mPrefs.getInt("SF_SEND_ALLOW_SERVING_KEY1", 0) == radius;
+    public boolean isSendAllowServing(int requestId) {
+        return mPrefs.getInt("SF_SEND_ALLOW_SERVING_KEY1", 0) == requestId;
     }
 
     @Override
@@ -944,11 +944,11 @@ public class PreferStoreImp implements PreferStore {
     }
 
     @Override
-    public void setSendAllowServing(int radius) {
+    public void setSendAllowServing(int requestId) {
         final SharedPreferences.Editor editor = mPrefs.edit();
-        // Radii of 0 or less are not stored; the key is removed instead.
-        if (radius > 0) {
-            editor.putInt("SF_SEND_ALLOW_SERVING_KEY1", radius);
+        // Request ids of 0 or less are not stored; the key is removed instead.
+        if (requestId > 0) {
+            editor.putInt("SF_SEND_ALLOW_SERVING_KEY1", requestId);
         } else {
             editor.remove("SF_SEND_ALLOW_SERVING_KEY1");
         }
@@ -1013,16 +1013,16 @@ public class PreferStoreImp implements PreferStore {
     }
 
     /**
-     * A tick of 0 or less clears the entry, so the getter returns null afterwards. Example: tick
-     * 1000, code "A1", type 2 is stored as "1000;A1;2".
+     * A timeCountdown of 0 or less clears the entry, so the getter returns null afterwards.
+     * Example: timeCountdown 1000, requestId "A1", timeShowCash 2 is stored as "1000;A1;2".
      */
     @Override
-    public void setTimeRequestBankingApp(long tick, String tripCode, long type) {
+    public void setTimeRequestBankingApp(long timeCountdown, String requestId, long timeShowCash) {
         final SharedPreferences.Editor editor = mPrefs.edit();
-        if (tick <= 0) {
+        if (timeCountdown <= 0) {
             editor.remove("SF_CACHE_TIME_REQUEST_BANKINGAPP");
         } else {
-            final String data = tick + ";" + tripCode + ";" + type;
+            final String data = timeCountdown + ";" + requestId + ";" + timeShowCash;
             editor.putString("SF_CACHE_TIME_REQUEST_BANKINGAPP", data);
         }
         editor.apply();
