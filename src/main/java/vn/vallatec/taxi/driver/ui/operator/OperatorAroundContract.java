@@ -26,6 +26,6 @@ public class OperatorAroundContract {
         /**
          * The activity passes the search radius in km here: 5, 10 or 15.
          */
-        void loadData(double lat, double lng, int knType);
+        void loadData(double lat, double lng, int radius);
     }
 }

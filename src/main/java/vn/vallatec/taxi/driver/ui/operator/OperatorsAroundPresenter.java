@@ -30,8 +30,8 @@ public class OperatorsAroundPresenter<V extends OperatorAroundContract.View> ext
     }
 
     @Override
-    public void loadData(double lat, double lng, int distance) {
-        getCompositeDisposable().add(getDataManager().getApiService().getOperatorsAround(lat, lng, distance)
+    public void loadData(double lat, double lng, int radius) {
+        getCompositeDisposable().add(getDataManager().getApiService().getOperatorsAround(lat, lng, radius)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(data -> { // on next

@@ -57,18 +57,18 @@ public class HistoryByDayPresenter<V extends HistoryByDayContract.View>
                             // Revenue is checked first, so when both responses carry errors, only
                             // the revenue message is shown.
                             if (!stats.isNotError()) {
-                                ((HistoryByDayContract.View) getMvpView()).showError(stats.getMessage());
+                                getMvpView().showError(stats.getMessage());
                                 return;
                             }
 
                             final DataParser result = (DataParser) results[1];
                             if (!result.isNotError()) {
-                                ((HistoryByDayContract.View) getMvpView()).showError(result.getMessage());
+                                getMvpView().showError(result.getMessage());
                                 return;
                             }
-                            ((HistoryByDayContract.View) getMvpView()).showData(stats.isDataNotEmpty()
+                            getMvpView().showData(stats.isDataNotEmpty()
                                     ? (HistoryRevenueSummaryByDay) ((ArrayList) stats.getData()).get(0) : null,
                                     (ArrayList) result.getData());
-                        }, throwable -> ((HistoryByDayContract.View) getMvpView()).showError(null)));
+                        }, throwable -> getMvpView().showError(null)));
     }
 }

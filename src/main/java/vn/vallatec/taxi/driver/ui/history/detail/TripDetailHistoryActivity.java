@@ -635,10 +635,10 @@ public class TripDetailHistoryActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showDataRefundSmartPos(boolean updateStatus, String message, String status, String response) {
-        if (updateStatus) {
+    public void showDataRefundSmartPos(boolean isError, String message, String status, String response) {
+        if (isError) {
             message = StringUtils.isEmpty(message) ? getString(R.string.error_network) : message;
-            // When updateStatus is true, the retry button sends the same status and response
+            // When isError is true, the retry button sends the same status and response
             // again, and the other button closes the screen. When it is false, the trip is
             // reloaded with the content kept visible.
             showDialogMessageRetry(message, v -> updateRefund(status, response),

@@ -33,10 +33,10 @@ public class TripDetailHistoryContract {
          */
         void showDataCheckUse2Way(DataParser<?> data);
         /**
-         * isError is true on any failure; err is then the server message, or null after a network
+         * isError is true on any failure; message is then the server message, or null after a network
          * error.
          */
-        void showDataRefundSmartPos(boolean isError, String err, String transactionId, String tripId);
+        void showDataRefundSmartPos(boolean isError, String message, String status, String response);
     }
 
     @ActivityScope
@@ -46,6 +46,6 @@ public class TripDetailHistoryContract {
         void createPickup(double lat, double lng, String pickupName);
 
         void checkUse2Way(String tripId);
-        void updateRefundSmartPos(String err, String transactionId, String tripId);
+        void updateRefundSmartPos(String requestId, String status, String response);
     }
 }

@@ -60,18 +60,18 @@ public class TripDetailHistoryPresenter<V extends TripDetailHistoryContract.View
     }
 
     @Override
-    public void updateRefundSmartPos(String err, String transactionId, String tripId) {
+    public void updateRefundSmartPos(String requestId, String status, String response) {
         getCompositeDisposable().add(getDataManager().getApiService()
-                .paymentSmartPosRefund(err,transactionId, tripId)
+                .paymentSmartPosRefund(requestId,status, response)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(data -> {
-                    // transactionId and tripId are passed back unchanged in every outcome.
+                    // status and response are passed back unchanged in every outcome.
                     if (data.isNotError()) {
-                        getMvpView().showDataRefundSmartPos(false,null, transactionId,tripId);
+                        getMvpView().showDataRefundSmartPos(false,null, status,response);
                     }
-                    else  getMvpView().showDataRefundSmartPos(true, data.getMessage(), transactionId,tripId);
-                }, e ->  getMvpView().showDataRefundSmartPos(true,  null, transactionId,tripId)));
+                    else  getMvpView().showDataRefundSmartPos(true, data.getMessage(), status,response);
+                }, e ->  getMvpView().showDataRefundSmartPos(true,  null, status,response)));
     }
 
     @Override

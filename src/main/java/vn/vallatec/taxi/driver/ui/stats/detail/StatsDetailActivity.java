@@ -46,9 +46,9 @@ public class StatsDetailActivity extends BaseActivity implements TabLayout.OnTab
      */
     private int currentIndex = -1;
 
-    private void getLevelStatDetail(int i) {
+    private void getLevelStatDetail(int levelId) {
         pbProgress.setVisibility(View.VISIBLE);
-        presenter.getStatsDetail(i);
+        presenter.getStatsDetail(levelId);
     }
 
     private void loadData() {
@@ -79,9 +79,9 @@ public class StatsDetailActivity extends BaseActivity implements TabLayout.OnTab
      * The level id goes under "current_level". onCreate reads it back and uses 0 when it is
      * missing.
      */
-    public static Intent newIntent(Context context, int i) {
+    public static Intent newIntent(Context context, int levelId) {
         Intent intent = new Intent(context, StatsDetailActivity.class);
-        intent.putExtra("current_level", i);
+        intent.putExtra("current_level", levelId);
         return intent;
     }
 
@@ -92,7 +92,7 @@ public class StatsDetailActivity extends BaseActivity implements TabLayout.OnTab
         this.presenter.onAttach(this);
         setContentView(R.layout.activity_stats_detail);
         setTitleHeader("Đối tác thân thiết");
-        int intExtra = getIntent().getIntExtra("current_level", 0);
+        int levelId = getIntent().getIntExtra("current_level", 0);
         this.tlData = (TabLayout) findViewById(R.id.tlData);
         this.pbProgress = findViewById(R.id.pbProgress);
         this.webView = findViewById(R.id.wvContent);
@@ -108,7 +108,7 @@ public class StatsDetailActivity extends BaseActivity implements TabLayout.OnTab
         // Only the id is set. showData finds this level through indexOf, which compares with
         // StatLevel.equals.
         this.levelCurrent = new StatLevel();
-        this.levelCurrent.setLevelId(intExtra);
+        this.levelCurrent.setLevelId(levelId);
         this.statLevels = new ArrayList<>();
         loadData();
     }
@@ -143,10 +143,10 @@ public class StatsDetailActivity extends BaseActivity implements TabLayout.OnTab
         this.pbProgress.setVisibility(View.GONE);
         this.statLevels.addAll(arrayList);
         for (final StatLevel next : this.statLevels) {
-            TabLayout.Tab id = this.tlData.newTab().setId(next.getLevelId());
-            id.setText(next.getLevelName());
-            this.tlData.addTab(id);
-            loadIconTab(next.getIcon(), id);
+            TabLayout.Tab tab = this.tlData.newTab().setId(next.getLevelId());
+            tab.setText(next.getLevelName());
+            this.tlData.addTab(tab);
+            loadIconTab(next.getIcon(), tab);
         }
         // Selection waits 100 ms after the tabs are added. The listener is attached only
         // afterwards, so selectTab fires no callback here. onTabReselected is therefore called
@@ -168,27 +168,27 @@ public class StatsDetailActivity extends BaseActivity implements TabLayout.OnTab
         this.pbProgress.setVisibility(View.GONE);
         // Base and history URLs are null. The description is rendered as UTF-8 HTML with
         // JavaScript disabled.
-        this.webView.loadDataWithBaseURL((String) null, statLevel.getDescription(), "text/html", "UTF-8", (String) null);
+        this.webView.loadDataWithBaseURL(null, statLevel.getDescription(), "text/html", "UTF-8", null);
     }
 
-    public void showError(@Nullable String str) {
+    public void showError(@Nullable String message) {
         this.pbProgress.setVisibility(View.GONE);
-        if (StringUtils.isEmpty(str)) {
-            str = getString(R.string.error_network);
+        if (StringUtils.isEmpty(message)) {
+            message = getString(R.string.error_network);
         }
         // Retry reloads the whole level list. Cancel closes the screen, since no tabs can be built
         // without that list.
-        showDialogMessageRetry(str, view -> StatsDetailActivity.this.loadData(), view -> StatsDetailActivity.this.finish());
+        showDialogMessageRetry(message, view -> StatsDetailActivity.this.loadData(), view -> StatsDetailActivity.this.finish());
     }
 
-    public void showErrorDetail(@Nullable String str, final int i) {
+    public void showErrorDetail(@Nullable String message, final int levelId) {
         this.pbProgress.setVisibility(View.GONE);
-        if (StringUtils.isEmpty(str)) {
-            str = getString(R.string.error_network);
+        if (StringUtils.isEmpty(message)) {
+            message = getString(R.string.error_network);
         }
         // Retry asks for the same level id again. Dismissing keeps the screen open with its
         // current content.
-        showDialogMessageRetry(str, view -> StatsDetailActivity.this.getLevelStatDetail(i), view -> {
+        showDialogMessageRetry(message, view -> StatsDetailActivity.this.getLevelStatDetail(levelId), view -> {
 
         });
     }

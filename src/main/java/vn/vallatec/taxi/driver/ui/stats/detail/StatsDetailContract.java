@@ -19,17 +19,17 @@ public class StatsDetailContract {
 
         void showDataDetail(StatLevel statLevel);
 
-        void showError(@Nullable String str);
+        void showError(@Nullable String message);
 
         /**
-         * i is the level id. It is kept so a retry can request the same level.
+         * levelId is kept so a retry can request the same level.
          */
-        void showErrorDetail(@Nullable String str, int i);
+        void showErrorDetail(@Nullable String message, int levelId);
     }
 
     @ActivityScope
     public interface Presenter<V extends StatsDetailContract.View> extends MVPPresenter<V> {
-        void getStatsDetail(int i);
+        void getStatsDetail(int levelId);
 
         void loadData();
     }

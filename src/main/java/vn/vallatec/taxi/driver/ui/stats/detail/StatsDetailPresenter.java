@@ -25,27 +25,27 @@ public class StatsDetailPresenter<V extends StatsDetailContract.View> extends Ba
     /**
      * A stream error passes a null message, so the view falls back to its default network text.
      */
-    public void getStatsDetail(int i) {
-        getCompositeDisposable().add(getDataManager().getApiService().getLevelStatDetail(i).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe((DataParser dataParser) -> {
+    public void getStatsDetail(int levelId) {
+        getCompositeDisposable().add(getDataManager().getApiService().getLevelStatDetail(levelId).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe((DataParser dataParser) -> {
             // A response counts only when it reports no error and carries data. Otherwise the
             // server message goes to the view, which substitutes the network error when that
             // message is empty. Only the first element of the list is shown.
             if (!dataParser.isNotError() || !dataParser.isDataNotEmpty()) {
-                ((StatsDetailContract.View) getMvpView()).showError(dataParser.getMessage());
+                getMvpView().showError(dataParser.getMessage());
             } else {
-                ((StatsDetailContract.View) getMvpView()).showDataDetail((StatLevel) ((ArrayList) dataParser.getData()).get(0));
+                getMvpView().showDataDetail((StatLevel) ((ArrayList) dataParser.getData()).get(0));
             }
-        }, throwable -> ((StatsDetailContract.View) getMvpView()).showError((String) null)));
+        }, throwable -> getMvpView().showError(null)));
     }
 
     public void loadData() {
         getCompositeDisposable().add(getDataManager().getApiService().getLevelStats().subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe((DataParser dataParser) -> {
             if (!dataParser.isNotError() || !dataParser.isDataNotEmpty()) {
-                ((StatsDetailContract.View) getMvpView()).showError(dataParser.getMessage());
+                getMvpView().showError(dataParser.getMessage());
             } else {
-                ((StatsDetailContract.View) getMvpView()).showData((ArrayList) dataParser.getData());
+                getMvpView().showData((ArrayList) dataParser.getData());
             }
-        }, throwable -> ((StatsDetailContract.View) getMvpView()).showError((String) null)));
+        }, throwable -> getMvpView().showError(null)));
     }
 
     public void onAttach(V v) {

@@ -31,11 +31,11 @@ public class FeedbackPresenter<V extends FeedbackContract.View> extends BasePres
     }
 
     @Override
-    public void createFeedback(String message, String name, int category, String plateNumber                               , String phone, String email, double orderLat, double orderLng, double driverLat, double driverLng) {
+    public void createFeedback(String tripId, String feedbackId, int type, String content                               , String addressStart, String addressEnd, double latStart, double lngStart, double latEnd, double lngEnd) {
         // Any thrown error, network or parsing, reaches the view as showDataSubmit(null), so the
         // view must read null as a failed submit.
-        getCompositeDisposable().add(getDataManager().getApiService().createFeedback(message
-                , name, category, plateNumber, phone, email, orderLat, orderLng, driverLat, driverLng)
+        getCompositeDisposable().add(getDataManager().getApiService().createFeedback(tripId
+                , feedbackId, type, content, addressStart, addressEnd, latStart, lngStart, latEnd, lngEnd)
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
         .subscribe(dataParser -> getMvpView().showDataSubmit(dataParser)
@@ -43,8 +43,8 @@ public class FeedbackPresenter<V extends FeedbackContract.View> extends BasePres
     }
 
     @Override
-    public void loadData(String fcmToken) {
-        getCompositeDisposable().add(getDataManager().getApiService().getFeedbacks(fcmToken)
+    public void loadData(String tripId) {
+        getCompositeDisposable().add(getDataManager().getApiService().getFeedbacks(tripId)
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
         .subscribe(listDataParser -> {

@@ -42,7 +42,7 @@ public class HomeContract {
 
         void onMediaPlayEvent(MediaPlayEvent event);
 
-        void onShowCheckStatusNetwork(int statusNetwork);
+        void onShowCheckStatusNetwork(int placeId);
 
         void onHeatMapEvent(HeatMapEvent event);
 

@@ -21,6 +21,6 @@ public class CompanyContract {
          * Fetches the company list for the given driver phone. The result arrives through
          * View.showData, or through View.showError on failure.
          */
-        void loadCompany(String driver);
+        void loadCompany(String phone);
     }
 }

@@ -4,12 +4,9 @@ import android.content.Context;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.util.ArrayList;
-
 import javax.inject.Inject;
 
 import vn.vallatec.taxi.driver.data.DataManager;
-import vn.vallatec.taxi.driver.data.models.CompanyModel;
 import vn.vallatec.taxi.driver.di.ActivityContext;
 import vn.vallatec.taxi.driver.ui.base.BasePresenter;
 import vn.vallatec.taxi.driver.utils.rx.SchedulerProvider;
@@ -34,7 +31,7 @@ public class CompanyPresenter<V extends CompanyContract.View> extends BasePresen
                     // An error flag or an empty list are both reported as errors, carrying the
                     // server's message.
                     if (parser.isNotError() && parser.isDataNotEmpty()) {
-                        getMvpView().showData((ArrayList<CompanyModel>) parser.getData());
+                        getMvpView().showData(parser.getData());
                     } else {
                         getMvpView().showError(parser.getMessage());
                     }

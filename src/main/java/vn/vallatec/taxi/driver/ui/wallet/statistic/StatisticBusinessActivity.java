@@ -58,8 +58,7 @@ public class StatisticBusinessActivity extends BaseActivity implements View.OnCl
     private BillingModel billingType;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, StatisticBusinessActivity.class);
-        return intent;
+        return new Intent(context, StatisticBusinessActivity.class);
     }
 
     @Override

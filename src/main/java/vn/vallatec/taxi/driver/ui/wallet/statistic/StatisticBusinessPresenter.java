@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import vn.vallatec.taxi.driver.data.DataManager;
-import vn.vallatec.taxi.driver.data.models.BillingModel;
 import vn.vallatec.taxi.driver.data.models.wallet.StatisticBusinessModel;
 import vn.vallatec.taxi.driver.ui.base.BasePresenter;
 import vn.vallatec.taxi.driver.utils.rx.SchedulerProvider;
@@ -32,7 +31,7 @@ public class StatisticBusinessPresenter<V extends StatisticBusinessContract.View
                 // An error response and a successful but empty one are both reported as an error,
                 // using the server message.
                 if (response.isNotError() && response.isDataNotEmpty()) {
-                    getMvpView().showDataBilling((ArrayList<BillingModel>) response.getData());
+                    getMvpView().showDataBilling(response.getData());
                 } else {
                     getMvpView().showErrorBilling(response.getMessage());
                 }

@@ -2,12 +2,9 @@ package vn.vallatec.taxi.driver.ui.trip.home.operator;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.util.ArrayList;
-
 import javax.inject.Inject;
 
 import vn.vallatec.taxi.driver.data.DataManager;
-import vn.vallatec.taxi.driver.data.models.DriverOperatorModel;
 import vn.vallatec.taxi.driver.ui.base.BasePresenter;
 import vn.vallatec.taxi.driver.utils.rx.SchedulerProvider;
 
@@ -35,7 +32,7 @@ public class DriversOperatorPresenter<V extends DriversOperatorContract.View> ex
                             if (parser.isNotError()) {
                                 // Assumes getData returns an ArrayList; any other list type throws
                                 // ClassCastException here.
-                                getMvpView().showData((ArrayList<DriverOperatorModel>) parser.getData());
+                                getMvpView().showData(parser.getData());
                             } else {
                                 getMvpView().showError(parser.getMessage());
                             }

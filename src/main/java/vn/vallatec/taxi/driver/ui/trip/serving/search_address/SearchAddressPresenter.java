@@ -31,11 +31,11 @@ public class SearchAddressPresenter<V extends SearchAddressContract.View> extend
                     // An error response and an empty payload are handled alike: null data, error
                     // flag true, and the server message.
                     if(dataResponse.isNotError() && dataResponse.isDataNotEmpty()){
-                        ((SearchAddressContract.View)getMvpView()).showDataPlaceDetail(dataResponse.getData(), false, null, tag);
+                        getMvpView().showDataPlaceDetail(dataResponse.getData(), false, null, tag);
                     } else {
-                        ((SearchAddressContract.View)getMvpView()).showDataPlaceDetail(null, true, dataResponse.getMessage(), tag);
+                        getMvpView().showDataPlaceDetail(null, true, dataResponse.getMessage(), tag);
                     }
-                }, throwable -> ((SearchAddressContract.View)getMvpView()).showDataPlaceDetail(null, true, throwable.getMessage(), tag))
+                }, throwable -> getMvpView().showDataPlaceDetail(null, true, throwable.getMessage(), tag))
         );
     }
 
@@ -50,11 +50,11 @@ public class SearchAddressPresenter<V extends SearchAddressContract.View> extend
                     // Same rule as for place details. A thrown error passes its own message
                     // instead.
                     if(dataResponse.isNotError() && dataResponse.isDataNotEmpty()){
-                        ((SearchAddressContract.View)getMvpView()).showDataSearch(dataResponse.getData(), false, null);
+                        getMvpView().showDataSearch(dataResponse.getData(), false, null);
                     } else {
-                        ((SearchAddressContract.View)getMvpView()).showDataSearch(null, true, dataResponse.getMessage());
+                        getMvpView().showDataSearch(null, true, dataResponse.getMessage());
                     }
-                }, throwable -> ((SearchAddressContract.View)getMvpView()).showDataSearch(null, true, throwable.getMessage()))
+                }, throwable -> getMvpView().showDataSearch(null, true, throwable.getMessage()))
         );
     }
 }

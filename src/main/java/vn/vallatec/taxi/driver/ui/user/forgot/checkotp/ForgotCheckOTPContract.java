@@ -19,9 +19,9 @@ public class ForgotCheckOTPContract {
          * The fragment reads the boolean as an error flag: false starts the resend countdown, true
          * shows the message or a retry dialog.
          */
-        void showGenerateOTPData(@Nullable String message,boolean isRegister);
+        void showGenerateOTPData(@Nullable String message,boolean isError);
 
-        void showVerifyOTPData(DataParser<?> data,boolean isRegister);
+        void showVerifyOTPData(DataParser<?> data,boolean isError);
 
     }
 

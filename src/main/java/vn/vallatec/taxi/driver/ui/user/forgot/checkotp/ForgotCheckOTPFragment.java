@@ -177,7 +177,7 @@ public class ForgotCheckOTPFragment extends BaseFragment implements ForgotCheckO
     }
 
     @Override
-    public void showVerifyOTPData(DataParser<?> data,boolean isRegister) {
+    public void showVerifyOTPData(DataParser<?> data,boolean isError) {
         parent.hideProgressDialog();
         // A null result is treated as a network failure.
         if (data == null) {

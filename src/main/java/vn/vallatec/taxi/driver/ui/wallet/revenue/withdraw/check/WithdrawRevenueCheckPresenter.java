@@ -5,7 +5,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Inject;
 
 import vn.vallatec.taxi.driver.data.DataManager;
-import vn.vallatec.taxi.driver.data.models.wallet.WalletSettingModel;
 import vn.vallatec.taxi.driver.ui.base.BasePresenter;
 import vn.vallatec.taxi.driver.utils.rx.SchedulerProvider;
 
@@ -51,7 +50,7 @@ public class WithdrawRevenueCheckPresenter <V extends WithdrawRevenueCheckContra
                                     // is non-empty; otherwise the server message goes to
                                     // showError.
                                     if (data.isNotError() && data.isDataNotEmpty())
-                                        getMvpView().showData((WalletSettingModel) data.getData());
+                                        getMvpView().showData(data.getData());
                                     else
                                         getMvpView().showError(data.getMessage());
                                 },
