@@ -93,8 +93,7 @@ public class MapUtils {
 
         double ab = DistanceInMeter(agps.getLatitude(), agps.getLongitude(), latLngCheck.getLatitude(), latLngCheck.getLongitude());
 
-        double min = Math.min(Math.min(ac, bc), ab);
-        return min;
+        return Math.min(Math.min(ac, bc), ab);
     }
 
     /**

@@ -125,133 +125,133 @@ public class VindotcomUtils {
      * thresholds are totals measured from the trip start. For type_order 3 they are band lengths
      * stacked on top of soMetMoCua.
      */
-    public static CalMoneyTaxi calculatorMoneyFromDistance(double distance,int time, UpdateFareEvent fareMobiEvent, int type_order) {
+    public static CalMoneyTaxi calculatorMoneyFromDistance(double distance,int time, UpdateFareEvent fareEvent, int type_order) {
         double money_distance=0,money_waiting=0,money_total,open_cost;
         double unit_price;
         if (type_order != 3) {
-            if (distance <= fareMobiEvent.soMetMoCua) {
-                money_distance = fareMobiEvent.giaMoCua;
-                unit_price = fareMobiEvent.giaMoCua;
-            } else if (distance <= fareMobiEvent.nguongKmMoc2) {
+            if (distance <= fareEvent.soMetMoCua) {
+                money_distance = fareEvent.giaMoCua;
+                unit_price = fareEvent.giaMoCua;
+            } else if (distance <= fareEvent.nguongKmMoc2) {
                 //open cost
-                open_cost = fareMobiEvent.giaMoCua;
+                open_cost = fareEvent.giaMoCua;
                 //moc 2
-                double range2 = Math.ceil((double)(distance - fareMobiEvent.soMetMoCua)/fareMobiEvent.buocNhayMoc2);
+                double range2 = Math.ceil((double)(distance - fareEvent.soMetMoCua)/fareEvent.buocNhayMoc2);
                 // Example: soMetMoCua=1000, buocNhayMoc2=200, distance=1450 gives ceil(450/200)=3
                 // steps, so giaMoCua + 3*giaBuocNhayMoc2.
-                money_distance = open_cost + (range2 * fareMobiEvent.giaBuocNhayMoc2);
-                unit_price = fareMobiEvent.donGiaMoc2;
-            } else if (distance <= fareMobiEvent.nguongKmMoc3 && fareMobiEvent.nguongKmMoc3 > 0) {
-                open_cost = fareMobiEvent.giaMoCua;
+                money_distance = open_cost + (range2 * fareEvent.giaBuocNhayMoc2);
+                unit_price = fareEvent.donGiaMoc2;
+            } else if (distance <= fareEvent.nguongKmMoc3 && fareEvent.nguongKmMoc3 > 0) {
+                open_cost = fareEvent.giaMoCua;
                 // Band 2 is charged in whole steps, so len2 can run past nguongKmMoc2. With
                 // soMetMoCua=1000, nguongKmMoc2=9900 and buocNhayMoc2=200,
                 // range2=ceil(8900/200)=45 and len2=9000. Band 3 therefore starts at 10000, not
                 // 9900.
-                double range2 = Math.ceil((fareMobiEvent.nguongKmMoc2 - fareMobiEvent.soMetMoCua + 0.0)/fareMobiEvent.buocNhayMoc2);
-                double moneyMoc2 = open_cost + (range2 * fareMobiEvent.giaBuocNhayMoc2);
+                double range2 = Math.ceil((fareEvent.nguongKmMoc2 - fareEvent.soMetMoCua + 0.0)/fareEvent.buocNhayMoc2);
+                double moneyMoc2 = open_cost + (range2 * fareEvent.giaBuocNhayMoc2);
                 //moc 3
-                final double len2 = range2 * fareMobiEvent.buocNhayMoc2;
+                final double len2 = range2 * fareEvent.buocNhayMoc2;
                 money_distance = moneyMoc2;
                 // If distance has not passed the rounded-up end of band 2, no band 3 step is
                 // added.
-                if(distance - len2 - fareMobiEvent.soMetMoCua > 0){
-                    double tmp = Math.ceil((distance - len2 - fareMobiEvent.soMetMoCua)/fareMobiEvent.buocNhayMoc3);
-                    money_distance += (tmp * fareMobiEvent.giaBuocNhayMoc3);
+                if(distance - len2 - fareEvent.soMetMoCua > 0){
+                    double tmp = Math.ceil((distance - len2 - fareEvent.soMetMoCua)/fareEvent.buocNhayMoc3);
+                    money_distance += (tmp * fareEvent.giaBuocNhayMoc3);
                 }
-                unit_price = fareMobiEvent.dongiaMoc3;
-            } else if (distance <= fareMobiEvent.nguongKmMoc4 && fareMobiEvent.nguongKmMoc4 > 0) {
-                open_cost = fareMobiEvent.giaMoCua;
-                double range2 = Math.ceil((fareMobiEvent.nguongKmMoc2 - fareMobiEvent.soMetMoCua + 0.0)/fareMobiEvent.buocNhayMoc2);
-                double len2 = range2 * fareMobiEvent.buocNhayMoc2;
-                double money2 = open_cost + (range2 * fareMobiEvent.giaBuocNhayMoc2);
+                unit_price = fareEvent.dongiaMoc3;
+            } else if (distance <= fareEvent.nguongKmMoc4 && fareEvent.nguongKmMoc4 > 0) {
+                open_cost = fareEvent.giaMoCua;
+                double range2 = Math.ceil((fareEvent.nguongKmMoc2 - fareEvent.soMetMoCua + 0.0)/fareEvent.buocNhayMoc2);
+                double len2 = range2 * fareEvent.buocNhayMoc2;
+                double money2 = open_cost + (range2 * fareEvent.giaBuocNhayMoc2);
                 // Band 3 also starts where the rounded-up band 2 ended, so rounding carries from
                 // band to band.
-                double range3 = Math.ceil((fareMobiEvent.nguongKmMoc3 - len2 - fareMobiEvent.soMetMoCua + 0.0)/fareMobiEvent.buocNhayMoc3);
-                double len3 = range3 * fareMobiEvent.buocNhayMoc3;
-                final double money3 = money2 + (range3 * fareMobiEvent.giaBuocNhayMoc3);
+                double range3 = Math.ceil((fareEvent.nguongKmMoc3 - len2 - fareEvent.soMetMoCua + 0.0)/fareEvent.buocNhayMoc3);
+                double len3 = range3 * fareEvent.buocNhayMoc3;
+                final double money3 = money2 + (range3 * fareEvent.giaBuocNhayMoc3);
                 //moc 4
                 money_distance = money3;
-                if(distance - (len3 + len2) - fareMobiEvent.soMetMoCua > 0){
-                    double tmp = Math.ceil((distance - (len3 + len2) - fareMobiEvent.soMetMoCua)/fareMobiEvent.buocNhayMoc4);
-                    money_distance += (tmp * fareMobiEvent.giaBuocNhayMoc4);
+                if(distance - (len3 + len2) - fareEvent.soMetMoCua > 0){
+                    double tmp = Math.ceil((distance - (len3 + len2) - fareEvent.soMetMoCua)/fareEvent.buocNhayMoc4);
+                    money_distance += (tmp * fareEvent.giaBuocNhayMoc4);
                 }
-                unit_price = fareMobiEvent.dongiaMoc4;
+                unit_price = fareEvent.dongiaMoc4;
             } else {
                 // This branch is reached beyond nguongKmMoc4, and also whenever nguongKmMoc3 or
                 // nguongKmMoc4 is not positive.
-                open_cost = fareMobiEvent.giaMoCua;
-                double range2 = Math.ceil((fareMobiEvent.nguongKmMoc2 - fareMobiEvent.soMetMoCua + 0.0)/fareMobiEvent.buocNhayMoc2);
-                double len2 = range2 * fareMobiEvent.buocNhayMoc2;
-                double money2 = open_cost + (range2 * fareMobiEvent.giaBuocNhayMoc2);
-                double range3 = Math.ceil((fareMobiEvent.nguongKmMoc3 - len2 - fareMobiEvent.soMetMoCua+0.0)/fareMobiEvent.buocNhayMoc3);
-                double len3 = range3 * fareMobiEvent.buocNhayMoc3;
-                double money3 = money2 + (range3 * fareMobiEvent.giaBuocNhayMoc3);
-                double range4 = Math.ceil((fareMobiEvent.nguongKmMoc4 - (len2 + len3) - fareMobiEvent.soMetMoCua+0.0)/fareMobiEvent.buocNhayMoc4);
-                double len4 = range4 * fareMobiEvent.buocNhayMoc4;
-                double money4 = money3 + (range4 * fareMobiEvent.giaBuocNhayMoc4);
+                open_cost = fareEvent.giaMoCua;
+                double range2 = Math.ceil((fareEvent.nguongKmMoc2 - fareEvent.soMetMoCua + 0.0)/fareEvent.buocNhayMoc2);
+                double len2 = range2 * fareEvent.buocNhayMoc2;
+                double money2 = open_cost + (range2 * fareEvent.giaBuocNhayMoc2);
+                double range3 = Math.ceil((fareEvent.nguongKmMoc3 - len2 - fareEvent.soMetMoCua+0.0)/fareEvent.buocNhayMoc3);
+                double len3 = range3 * fareEvent.buocNhayMoc3;
+                double money3 = money2 + (range3 * fareEvent.giaBuocNhayMoc3);
+                double range4 = Math.ceil((fareEvent.nguongKmMoc4 - (len2 + len3) - fareEvent.soMetMoCua+0.0)/fareEvent.buocNhayMoc4);
+                double len4 = range4 * fareEvent.buocNhayMoc4;
+                double money4 = money3 + (range4 * fareEvent.giaBuocNhayMoc4);
                 money_distance = money4;
-                if(distance - (len2 + len3 + len4) - fareMobiEvent.soMetMoCua > 0){
-                    double tmp = Math.ceil((distance - (len2 + len3 + len4) - fareMobiEvent.soMetMoCua)/fareMobiEvent.buocNhayMoc5);
-                    money_distance += (tmp * fareMobiEvent.giaBuocNhayMoc5);
+                if(distance - (len2 + len3 + len4) - fareEvent.soMetMoCua > 0){
+                    double tmp = Math.ceil((distance - (len2 + len3 + len4) - fareEvent.soMetMoCua)/fareEvent.buocNhayMoc5);
+                    money_distance += (tmp * fareEvent.giaBuocNhayMoc5);
                 }
-                unit_price = fareMobiEvent.dongiaMoc5;
+                unit_price = fareEvent.dongiaMoc5;
             }
         } else {
-            if (distance <= fareMobiEvent.soMetMoCua) {
-                money_distance = fareMobiEvent.giaMoCua;
-                unit_price = fareMobiEvent.giaMoCua;
-            } else if (distance <= fareMobiEvent.nguongKmMoc2+fareMobiEvent.soMetMoCua) {
-                open_cost = fareMobiEvent.giaMoCua;
-                double sub = distance - fareMobiEvent.soMetMoCua;
+            if (distance <= fareEvent.soMetMoCua) {
+                money_distance = fareEvent.giaMoCua;
+                unit_price = fareEvent.giaMoCua;
+            } else if (distance <= fareEvent.nguongKmMoc2+fareEvent.soMetMoCua) {
+                open_cost = fareEvent.giaMoCua;
+                double sub = distance - fareEvent.soMetMoCua;
                 // The cast applies to sub before the division, so this is whole km, truncated.
                 // Example: sub=2350 with buocNhayMoc2=100 gives int_km=2,
                 // last_100m=ceil(350/100)=4 and total_100m=10. That charges 2*donGiaMoc2 +
                 // 4*giaBuocNhayMoc2.
                 int int_km = (int)sub/1000;
-                open_cost += int_km * fareMobiEvent.donGiaMoc2;
-                int total_100m = (int)Math.ceil(1000/fareMobiEvent.buocNhayMoc2);
-                double last_100m = Math.ceil((sub-(int_km*1000))/fareMobiEvent.buocNhayMoc2);
+                open_cost += int_km * fareEvent.donGiaMoc2;
+                int total_100m = (int)Math.ceil(1000/fareEvent.buocNhayMoc2);
+                double last_100m = Math.ceil((sub-(int_km*1000))/fareEvent.buocNhayMoc2);
                 // Once the leftover steps reach a whole km's worth, they are charged at one km's
                 // price instead of step by step.
                 if(last_100m<total_100m){
-                    money_distance =  open_cost + (last_100m * fareMobiEvent.giaBuocNhayMoc2);
+                    money_distance =  open_cost + (last_100m * fareEvent.giaBuocNhayMoc2);
                 }else{
-                    money_distance = open_cost + fareMobiEvent.donGiaMoc2;
+                    money_distance = open_cost + fareEvent.donGiaMoc2;
                 }
-                unit_price = fareMobiEvent.donGiaMoc2;
-            } else if(distance <= fareMobiEvent.soMetMoCua+fareMobiEvent.nguongKmMoc2 + fareMobiEvent.nguongKmMoc3){
+                unit_price = fareEvent.donGiaMoc2;
+            } else if(distance <= fareEvent.soMetMoCua+fareEvent.nguongKmMoc2 + fareEvent.nguongKmMoc3){
                 // Band 2 is charged in fractional km here, not in steps. nguongKmMoc2=2500 counts
                 // as 2.5*donGiaMoc2.
-                money_distance = fareMobiEvent.giaMoCua + (fareMobiEvent.nguongKmMoc2/1000.0* fareMobiEvent.donGiaMoc2);
-                double sub = (distance - fareMobiEvent.soMetMoCua - fareMobiEvent.nguongKmMoc2);
+                money_distance = fareEvent.giaMoCua + (fareEvent.nguongKmMoc2/1000.0* fareEvent.donGiaMoc2);
+                double sub = (distance - fareEvent.soMetMoCua - fareEvent.nguongKmMoc2);
                 int int_km = (int)sub/1000;
-                money_distance += (int_km * fareMobiEvent.dongiaMoc3);
-                int total_100m = (int)Math.ceil(1000/fareMobiEvent.buocNhayMoc3);
-                double last_100m = Math.ceil((sub-(int_km*1000))/fareMobiEvent.buocNhayMoc3);
+                money_distance += (int_km * fareEvent.dongiaMoc3);
+                int total_100m = (int)Math.ceil(1000/fareEvent.buocNhayMoc3);
+                double last_100m = Math.ceil((sub-(int_km*1000))/fareEvent.buocNhayMoc3);
                 if(last_100m<total_100m){
-                    money_distance+= (last_100m * fareMobiEvent.giaBuocNhayMoc3);
+                    money_distance+= (last_100m * fareEvent.giaBuocNhayMoc3);
                 }else{
-                    money_distance+= fareMobiEvent.dongiaMoc3;
+                    money_distance+= fareEvent.dongiaMoc3;
                 }
-                unit_price = fareMobiEvent.dongiaMoc3;
+                unit_price = fareEvent.dongiaMoc3;
             } else {
-                money_distance = fareMobiEvent.giaMoCua;
-                money_distance +=(fareMobiEvent.nguongKmMoc2/1000.0)*fareMobiEvent.donGiaMoc2 + (fareMobiEvent.nguongKmMoc3/1000.0)*fareMobiEvent.dongiaMoc3;
-                double sub = distance - fareMobiEvent.soMetMoCua - fareMobiEvent.nguongKmMoc2 - fareMobiEvent.nguongKmMoc3;
+                money_distance = fareEvent.giaMoCua;
+                money_distance +=(fareEvent.nguongKmMoc2/1000.0)*fareEvent.donGiaMoc2 + (fareEvent.nguongKmMoc3/1000.0)*fareEvent.dongiaMoc3;
+                double sub = distance - fareEvent.soMetMoCua - fareEvent.nguongKmMoc2 - fareEvent.nguongKmMoc3;
                 int int_km = (int)sub/1000;
-                money_distance += (int_km * fareMobiEvent.dongiaMoc4);
-                int total_100m = (int)Math.ceil(1000/fareMobiEvent.buocNhayMoc4);
-                double sub2 = Math.ceil((sub-(int_km*1000))/fareMobiEvent.buocNhayMoc4);
+                money_distance += (int_km * fareEvent.dongiaMoc4);
+                int total_100m = (int)Math.ceil(1000/fareEvent.buocNhayMoc4);
+                double sub2 = Math.ceil((sub-(int_km*1000))/fareEvent.buocNhayMoc4);
                 if(sub2 < total_100m) {
-                    money_distance+= (sub2 * fareMobiEvent.giaBuocNhayMoc4);
+                    money_distance+= (sub2 * fareEvent.giaBuocNhayMoc4);
                 }else{
-                    money_distance+= fareMobiEvent.dongiaMoc4;
+                    money_distance+= fareEvent.dongiaMoc4;
                 }
-                unit_price = fareMobiEvent.dongiaMoc4;
+                unit_price = fareEvent.dongiaMoc4;
             }
         }
         /** Cost when wait time*/
-        money_waiting = calculatorMoneyFromWaitingTime(time, fareMobiEvent);
+        money_waiting = calculatorMoneyFromWaitingTime(time, fareEvent);
         money_total =  (money_distance + money_waiting);
         return new CalMoneyTaxi(money_waiting, unit_price, money_total);
     }

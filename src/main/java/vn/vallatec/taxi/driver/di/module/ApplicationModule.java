@@ -60,13 +60,13 @@ public class ApplicationModule {
 
     @Provides
     @Singleton
-    public OkHttpClient provideOkHttpClient(@NonNull AppInterceptor appInterceptor, @NonNull UnauthorizedInterceptor interceptorAuthor, @NonNull DomainInterceptor interceptorDomain) {
+    public OkHttpClient provideOkHttpClient(@NonNull AppInterceptor appInterceptor, @NonNull UnauthorizedInterceptor unauthorizedInterceptor, @NonNull DomainInterceptor interceptorDomain) {
         // OkHttp runs interceptors in the order they are added: domain, then app, then
         // unauthorized on the request, and the reverse on the response.
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptorDomain)
                 .addInterceptor(appInterceptor)
-                .addInterceptor(interceptorAuthor)
+                .addInterceptor(unauthorizedInterceptor)
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();

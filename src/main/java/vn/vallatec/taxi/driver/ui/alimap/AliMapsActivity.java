@@ -135,18 +135,18 @@ public class AliMapsActivity extends BaseActivity implements OnMapReadyCallback,
         if (StringUtils.isEmpty(etAddressGG.getText().toString().trim()))
             presenter.loadAddress(myLocation.getLatitude(), myLocation.getLongitude());
 
-        LatLng sydney = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
+        LatLng myLatLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
 
         // Events before onMapReady only update myLocation and the address. The marker appears on
         // the next event.
         if (googleMap != null) {
             if (marker == null) {
                 marker = googleMap.addMarker(new MarkerOptions()
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_my_location)).position(sydney));
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 16));
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_my_location)).position(myLatLng));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 16));
             } else {
-                marker.setPosition(sydney);
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 16));
+                marker.setPosition(myLatLng);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 16));
             }
         }
     }
@@ -175,14 +175,14 @@ public class AliMapsActivity extends BaseActivity implements OnMapReadyCallback,
         // moves, at zoom 15, only when the marker is first created.
         this.googleMap.setOnMyLocationButtonClickListener(() -> {
             myLocation = LocationService.getLastLocation();
-            LatLng sydney = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
+            LatLng myLatLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
             if (marker == null) {
                 marker = this.googleMap.addMarker(new MarkerOptions()
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_my_location)).position(sydney));
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_my_location)).position(myLatLng));
                 this.googleMap.animateCamera(CameraUpdateFactory
-                        .newCameraPosition(CameraPosition.fromLatLngZoom(sydney, 15)));
+                        .newCameraPosition(CameraPosition.fromLatLngZoom(myLatLng, 15)));
             } else {
-                marker.setPosition(sydney);
+                marker.setPosition(myLatLng);
             }
 
 

@@ -127,8 +127,7 @@ public class ChatPopupService extends Service {
     }
 
     private static boolean isSystemAlertPermissionGranted(Context context) {
-        final boolean result = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
-        return result;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     private void showPopupChat(String title, String message) {

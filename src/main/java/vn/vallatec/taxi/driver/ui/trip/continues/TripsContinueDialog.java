@@ -58,8 +58,7 @@ public class TripsContinueDialog extends BaseLocalizationPopupActivity implement
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, TripsContinueDialog.class);
-        return intent;
+        return new Intent(context, TripsContinueDialog.class);
     }
 
     /**
@@ -126,8 +125,7 @@ public class TripsContinueDialog extends BaseLocalizationPopupActivity implement
         if (Build.VERSION.SDK_INT >= 21) {
             final Window window = getWindow();
             Objects.requireNonNull(window).addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            final Window window2 = getWindow();
-            Objects.requireNonNull(window2).setStatusBarColor(ContextCompat.getColor(this, R.color.transparent));
+            Objects.requireNonNull(window).setStatusBarColor(ContextCompat.getColor(this, R.color.transparent));
         }
 
         // Injection runs after setContentView; presenter and adapter are null until here, so

@@ -164,11 +164,11 @@ public class ConfirmRequestDialog extends BaseDialogFragment {
             String typeName = getString(R.string.type_name);
             int iTypeStart = sbContent.length();
             sbContent.append(typeName).append(" ");
-            int iTetcTagStart = sbContent.length();
+            int iServiceTypeStart = sbContent.length();
             sbContent.append(taxiRequest.serviceTypeName);
             SpannableString ssContent = new SpannableString(sbContent);
             ssContent.setSpan(new ForegroundColorSpan(0xFF000000), strStartAddress.length(), iTypeStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssContent.setSpan(new ForegroundColorSpan(0xFF000000), iTetcTagStart, sbContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssContent.setSpan(new ForegroundColorSpan(0xFF000000), iServiceTypeStart, sbContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             txtAddress.setText(ssContent);
         }else{
             txtAddress.setText(taxiRequest.content);
