@@ -131,7 +131,7 @@ public class BluetoothBLEService extends BluetoothService {
                     return;
                 }
 
-                Message msg = handler.obtainMessage(4);
+                Message msg = handler.obtainMessage(MESSAGE_DEVICE_NAME);
                 Bundle bundle = new Bundle();
                 bundle.putString("device_name", "");
                 msg.setData(bundle);
@@ -225,7 +225,7 @@ public class BluetoothBLEService extends BluetoothService {
                     if (writed) {
                         state = 3;
 
-                        Message msg = handler.obtainMessage(4);
+                        Message msg = handler.obtainMessage(MESSAGE_DEVICE_NAME);
                         Bundle bundle = new Bundle();
                         bundle.putString("device_name", "");
                         msg.setData(bundle);
@@ -408,7 +408,7 @@ public class BluetoothBLEService extends BluetoothService {
                 if (string.startsWith("SB9")) {
                     // arg1 carries bufferBLE.length (always 255), not the frame length, and obj is
                     // a copy of the buffer, so later packets do not change what the receiver reads.
-                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
+                    handler.obtainMessage(MESSAGE_READ, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                     Context context;
                     Intent intent;
                     String contentNew;
@@ -457,7 +457,7 @@ public class BluetoothBLEService extends BluetoothService {
                     }
                 } else if (string.startsWith("SB2") || string.startsWith("SB5")) {
                     isSend = true;
-                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
+                    handler.obtainMessage(MESSAGE_READ, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 } else if (string.startsWith("SB7")) {
                     stopNotifyUI();
                     AppLogger.e("SB7", string);
@@ -471,7 +471,7 @@ public class BluetoothBLEService extends BluetoothService {
                     isSend = false;
                     handler.removeCallbacks(resetSendRunnable);
                     handler.postDelayed(resetSendRunnable, 800);
-                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
+                    handler.obtainMessage(MESSAGE_READ, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 }
                 break;
             case 1:
@@ -526,7 +526,7 @@ public class BluetoothBLEService extends BluetoothService {
                 clkBufBle = 0;
                 dataLen = -1;
                 if (string1.startsWith("TTHD,9")) {
-                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
+                    handler.obtainMessage(MESSAGE_READ, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                     try {
                         // Fields are read at fixed offsets of the assembled frame: four bytes from
                         // index 13 and two from index 17. These stay inside the 255-byte buffer,
@@ -609,7 +609,7 @@ public class BluetoothBLEService extends BluetoothService {
                         e.printStackTrace();
                     }
                 } else if (string1.startsWith("TTHD2") || string1.startsWith("TTHD5")) {
-                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
+                    handler.obtainMessage(MESSAGE_READ, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 } else if (string1.startsWith("TTHD,7")) {
                     stopNotifyUI();
                     AppLogger.e("TTHD,7", string1);
@@ -623,7 +623,7 @@ public class BluetoothBLEService extends BluetoothService {
                     isSend = false;
                     handler.removeCallbacks(resetSendRunnable);
                     handler.postDelayed(resetSendRunnable, 800);
-                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
+                    handler.obtainMessage(MESSAGE_READ, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 }
                 break;
             case 8:
@@ -753,7 +753,7 @@ public class BluetoothBLEService extends BluetoothService {
                         e.printStackTrace();
                     }
                 } else if (bdString.startsWith("TOT2") || bdString.startsWith("TOT5")) {
-                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
+                    handler.obtainMessage(MESSAGE_READ, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 } else if (bdString.startsWith("TOT7")) {
                     stopNotifyUI();
                     AppLogger.e("TOT7", bdString);
@@ -767,7 +767,7 @@ public class BluetoothBLEService extends BluetoothService {
                     isSend = false;
                     handler.removeCallbacks(resetSendRunnable);
                     handler.postDelayed(resetSendRunnable, 800);
-                    handler.obtainMessage(2, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
+                    handler.obtainMessage(MESSAGE_READ, bufferBLE.length, -1, Arrays.copyOf(bufferBLE, bufferBLE.length)).sendToTarget();
                 }
                 break;
         }
@@ -856,7 +856,7 @@ public class BluetoothBLEService extends BluetoothService {
             }
 
             // Send the name of the connected device back to the UI Activity
-            Message msg = handler.obtainMessage(4);
+            Message msg = handler.obtainMessage(MESSAGE_DEVICE_NAME);
             Bundle bundle = new Bundle();
             bundle.putString("device_name", device.getName());
             msg.setData(bundle);
@@ -921,7 +921,7 @@ public class BluetoothBLEService extends BluetoothService {
     @Override
     public void stopNotifyUI() {
         // Send a failure message back to the Activity
-        Message msg = handler.obtainMessage(5);
+        Message msg = handler.obtainMessage(MESSAGE_TOAST);
         Bundle bundle = new Bundle();
         bundle.putString("toast", "Unable to connect device");
         msg.setData(bundle);
@@ -970,7 +970,7 @@ public class BluetoothBLEService extends BluetoothService {
             } else {
                 writeCharacteristic(out);
             }
-            handler.obtainMessage(3, -1, -1, out).sendToTarget();
+            handler.obtainMessage(MESSAGE_WRITE, -1, -1, out).sendToTarget();
         });
     }
 

@@ -13,6 +13,7 @@ import vn.vallatec.taxi.driver.data.DataManager;
 import vn.vallatec.taxi.driver.data.models.events.SentLogEvent;
 import vn.vallatec.taxi.driver.data.models.events.UpdateFareEvent;
 import vn.vallatec.taxi.driver.ui.services.ChatHeadService;
+import vn.vallatec.taxi.driver.utils.Constants;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
 /**
@@ -172,15 +173,15 @@ public class BlackBoxFactory {
         switch (blackBoxType){
             case 1:
                 return new BlackBoxSmartTaxiMetParsing();
-            case 2:
+            case Constants.BOX_SMART_OBD_THOI:
                 return new BlackboxSmartODBWithoutMoneyParsing();
-            case 7:
+            case Constants.BOX_SMART_OBD_AHG:
                 return new BlackboxSmartODBWithoutMoneyParsing();
-            case 8:
+            case Constants.BOX_SMART_HBX:
                 return new BlackBoxHBXParsing();
-            case 6:
+            case Constants.BOX_INFRARED:
                 return new BlackBoxInfraredParsing();
-            case 4:
+            case Constants.BOX_LGB:
                 // the LGB parser keeps state, so one instance is reused
                 if(blackBoxLGBParsing == null){
                     blackBoxLGBParsing = new BlackBoxLGBParsing();

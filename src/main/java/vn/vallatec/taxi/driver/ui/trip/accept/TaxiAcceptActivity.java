@@ -71,6 +71,7 @@ import org.json.JSONObject;
 
 import vn.vallatec.taxi.driver.MainApp;
 import vn.vallatec.taxi.driver.R;
+import vn.vallatec.taxi.driver.bluetooth.BluetoothService;
 import vn.vallatec.taxi.driver.bluetooth.BluetoothServiceFactory;
 import vn.vallatec.taxi.driver.data.models.ActionDialog;
 import vn.vallatec.taxi.driver.data.models.ReasonCancel;
@@ -313,12 +314,12 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
     private void connectDevice(boolean forceConnect) {
         if (!inTripPresenter.getCacheDataModel().isUseClock()
                 || StringUtils.isEmpty(inTripPresenter.getCacheDataModel().getTaxiCode())) return;
-        // The stored value is "address" or "address,flag". Only a second field equal to "1" makes
-        // the connection secure, and a lone address connects insecurely.
+        // The stored value is "address" or "address,flag". Only a second field equal to "1" marks
+        // a BLE device, and a lone address is treated as classic Bluetooth.
         String[] arrayString = inTripPresenter.getDataManager().getPreferStore().getBluetoothAddress().split(",");
-        boolean isSecure = false;
+        boolean isBle = false;
         if (arrayString.length >= 2) {
-            isSecure = arrayString[1].equals("1");
+            isBle = arrayString[1].equals("1");
         }
         String address = arrayString[0];
 
@@ -327,13 +328,13 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
         // Otherwise the call returns quietly.
         if (StringUtils.isEmpty(address)
                 || bluetoothFactory == null
-                || bluetoothFactory.getState() == 3
-                || bluetoothFactory.getState() == 2) {
+                || bluetoothFactory.getState() == BluetoothService.STATE_CONNECTED
+                || bluetoothFactory.getState() == BluetoothService.STATE_CONNECTING) {
             if (!forceConnect) return;
             // An empty or malformed address fails checkBluetoothAddress and only shows a toast.
             if (BluetoothAdapter.checkBluetoothAddress(address) && bluetoothFactory != null) {
                 device = mBluetoothAdapter.getRemoteDevice(address);
-                bluetoothFactory.connect(isSecure, device, forceConnect, inTripPresenter.getDataManager());
+                bluetoothFactory.connect(isBle, device, forceConnect, inTripPresenter.getDataManager());
             } else {
                 Toast.makeText(getApplicationContext(), R.string.mac_address_invalid, Toast.LENGTH_SHORT).show();
             }
@@ -341,7 +342,7 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
         }
         if (BluetoothAdapter.checkBluetoothAddress(address)) {
             device = mBluetoothAdapter.getRemoteDevice(address);
-            bluetoothFactory.connect(isSecure, device, forceConnect, inTripPresenter.getDataManager());
+            bluetoothFactory.connect(isBle, device, forceConnect, inTripPresenter.getDataManager());
         } else {
             Toast.makeText(getApplicationContext(), R.string.mac_address_invalid, Toast.LENGTH_SHORT).show();
         }
@@ -522,7 +523,7 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
     private void updateStateBluetooth() {
         runOnUiThread(() -> {
             if (menuItemBluetooth != null) {
-                if (bluetoothFactory != null && bluetoothFactory.getState() == 3) {
+                if (bluetoothFactory != null && bluetoothFactory.getState() == BluetoothService.STATE_CONNECTED) {
                     menuItemBluetooth.setIcon(R.drawable.ic_bluetooth_connected);
                 } else {
                     menuItemBluetooth.setIcon(R.drawable.ic_bluetooth);
@@ -962,14 +963,14 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public void onMenuClick(View view, int position) {
+    public void onMenuClick(View view, int menuId) {
         Intent intent = null;
-        switch (position) {
+        switch (menuId) {
             case 1:
                 intent = new Intent(getApplicationContext(), ProfileActivity.class);
                 break;
             case 2: // Vi dien tu
-            // Positions 2 and 14 both open the wallet. Position 8 only shows a toast.
+            // Menu ids 2 and 14 both open the wallet. Menu id 8 only shows a toast.
             case 14:
                 intent = VindotcomUtils.getIntentWallet(this);
                 break;
@@ -1081,7 +1082,7 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
                 break;
             case R.id.action_bluetooth:
                 if (inTripPresenter.getCacheDataModel().isUseClock()) {
-                    if (bluetoothFactory != null && bluetoothFactory.getState() == 3 && !isFinishing()
+                    if (bluetoothFactory != null && bluetoothFactory.getState() == BluetoothService.STATE_CONNECTED && !isFinishing()
                             && MainApp.getInstance().getCurrentActivity() != null
                             && MainApp.getInstance().getCurrentActivity() instanceof TaxiAcceptActivity) {
                         String message = getString(R.string.message_bluetooth_is_connected, bluetoothFactory.getBluetoothName());
@@ -1167,7 +1168,7 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
                 bluetoothFactory = BluetoothServiceFactory.getInstance();
             }
             // An automatic, non-forced reconnect is tried only when the factory state is 0.
-            if (bluetoothFactory != null && bluetoothFactory.getState() == 0) {
+            if (bluetoothFactory != null && bluetoothFactory.getState() == BluetoothService.STATE_NONE) {
                 connectDevice(false);
             }
         }
@@ -1228,10 +1229,10 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
                 mCurLocation = LocationService.getLastLocation();
             }
             @SuppressLint("SimpleDateFormat")
-            SimpleDateFormat jsdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             // The time sent is the fix time, not the send time, and falls back to now only when
             // there is no location. Locale.US keeps the digits ASCII.
-            data.put("time", jsdf.format(mCurLocation != null ? new Date(mCurLocation.getTime()) : new Date()));
+            data.put("time", timeFormat.format(mCurLocation != null ? new Date(mCurLocation.getTime()) : new Date()));
             if (mCurLocation != null) {
                 data.put("lat", mCurLocation.getLatitude());
                 data.put("lng", mCurLocation.getLongitude());
@@ -1284,8 +1285,8 @@ public class TaxiAcceptActivity extends BaseActivity implements CompoundButton.O
                 mCurLocation = LocationService.getLastLocation();
             }
             @SuppressLint("SimpleDateFormat")
-            SimpleDateFormat jsdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-            data.put("time", jsdf.format(mCurLocation != null ? new Date(mCurLocation.getTime()) : new Date()));
+            SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            data.put("time", timeFormat.format(mCurLocation != null ? new Date(mCurLocation.getTime()) : new Date()));
             data.put("reason", reason);
             SocketManager.getInstance().getSocket().emit("cancel", data, (Ack) args -> {
                 try {

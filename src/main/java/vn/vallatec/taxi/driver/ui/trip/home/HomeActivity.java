@@ -181,12 +181,12 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
             // byte[] frame from the box. The handler runs on the main looper, so UI calls here
             // need no thread switch.
             switch (msg.what) {
-                case 1: // bluetooth state changed
+                case BluetoothService.MESSAGE_STATE_CHANGE: // bluetooth state changed
                     switch (msg.arg1) {
                         // States 0 and 1 are both handled as a lost link: distance checksum off,
                         // state 0 broadcast, watchdog cancelled and cached smart box data cleared.
-                        case 0:
-                        case 1:
+                        case BluetoothService.STATE_NONE:
+                        case BluetoothService.STATE_LISTEN:
                             if (LocationService.getImReady() && homePresenter.getCacheDataModel().getSmartBoxId() == 7) {
                                 try {
                                     Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.beep);
@@ -206,12 +206,12 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                             mHandler.removeCallbacks(disconnectCheckRunnable);
                             homePresenter.getCacheDataModel().clearCacheSmartBox();
                             break;
-                        case 2:
+                        case BluetoothService.STATE_CONNECTING:
                             Toast.makeText(HomeActivity.this, R.string.start_processing_connect_bluetooth, Toast.LENGTH_SHORT).show();
                             break;
-                        // State 3 is treated as connected here and in every other getState() == 3
-                        // check in this class.
-                        case 3:
+                        // State 3 is treated as connected here and in every other
+                        // getState() == BluetoothService.STATE_CONNECTED check in this class.
+                        case BluetoothService.STATE_CONNECTED:
                             if (LocationService.getImReady() && homePresenter.getCacheDataModel().getSmartBoxId() == 7) {
                                 try {
                                     Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.beepok);
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                             if ((smartBoxId == 1 || smartBoxId == 2 || smartBoxId == 3 || smartBoxId == 8 || smartBoxId == 7)) {
                                 // A fare still cached from before the disconnect is sent again as
                                 // soon as the link is back.
-                                if (!StringUtils.isEmpty(homePresenter.getCacheDataModel().getDataUpdateTaxiFareToBox()) && bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == 3) {
+                                if (!StringUtils.isEmpty(homePresenter.getCacheDataModel().getDataUpdateTaxiFareToBox()) && bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED) {
                                     AppLogger.e(TAG, "devupdatetaxifare re_update");
                                     onUpdateFareEvent(null);
                                 }
@@ -257,7 +257,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                             break;
                     }
                     break;
-                case 2: // data read from the box
+                case BluetoothService.MESSAGE_READ: // data read from the box
                     // While the driver is not ready, frames are ignored and the watchdog is
                     // cancelled, so no "wrong device" warning can appear for a not-ready driver.
                     if (!LocationService.getImReady()) {
@@ -306,7 +306,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
      */
     public Runnable disconnectCheckRunnable = () -> {
         if (!isFinishing()) {
-            if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == 3) {
+            if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED) {
                 long timeOut = System.currentTimeMillis() - lastTimeReceiverBox;
                 EventBus.getDefault().post(new SentLogEvent("disconnect_after_30s", null));
                 if (timeOut > 20 * 1000) {
@@ -727,7 +727,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
         if (homePresenter.getCacheDataModel().isUseClock()) {
             if (runnableCheckBluetooth == null) {
                 runnableCheckBluetooth = () -> {
-                    if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == 0
+                    if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == BluetoothService.STATE_NONE
                             && LocationService.getImReady() && SocketManager.getInstance().isConnected()) {
                         if (BluetoothAdapter.checkBluetoothAddress(homePresenter.getDataManager().getPreferStore().getBluetoothAddress().split(",")[0])
                                 && LocationService.getImReady()) {
@@ -749,11 +749,11 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
     }
 
     /**
-     * secure true is a user pick from the scan screen and connects even while already connecting
-     * (2) or connected (3). false is a background reconnect that returns in those states or with
-     * an empty address. An address failing the format check shows a toast.
+     * forceConnect true is a user pick from the scan screen and connects even while already
+     * connecting (2) or connected (3). false is a background reconnect that returns in those
+     * states or with an empty address. An address failing the format check shows a toast.
      */
-    private void connectDevice(boolean secure) {
+    private void connectDevice(boolean forceConnect) {
         if (!homePresenter.getCacheDataModel().isUseClock() || StringUtils.isEmpty(homePresenter.getCacheDataModel().getTaxiCode())) {
             return;
         }
@@ -774,29 +774,29 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
         }
         // Get the device MAC address
         String dataBluetooth = homePresenter.getDataManager().getPreferStore().getBluetoothAddress();
-        boolean isSecure = false;
-        // The stored value is "address" or "address,flag", where a flag of "1" selects a secure
-        // socket. For example, "00:11:22:33:44:55,1" gives that address with isSecure true.
+        boolean isBle = false;
+        // The stored value is "address" or "address,flag", where a flag of "1" marks a BLE
+        // device. For example, "00:11:22:33:44:55,1" gives that address with isBle true.
         String[] split = dataBluetooth.split(",");
         if (split.length >= 2) {
-            isSecure = split[1].equals("1");
+            isBle = split[1].equals("1");
         }
         String address = split[0];
         BluetoothDevice device;
-        if (StringUtils.isEmpty(address) || bluetoothServiceFactory == null || bluetoothServiceFactory.getState() == 3
-                || bluetoothServiceFactory.getState() == 2) {
-            if (!secure) {
+        if (StringUtils.isEmpty(address) || bluetoothServiceFactory == null || bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED
+                || bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTING) {
+            if (!forceConnect) {
                 return;
             }
             if (BluetoothAdapter.checkBluetoothAddress(address)) {
                 device = mBluetoothAdapter.getRemoteDevice(address);
-                bluetoothServiceFactory.connect(isSecure, device, secure, homePresenter.getDataManager());
+                bluetoothServiceFactory.connect(isBle, device, forceConnect, homePresenter.getDataManager());
                 return;
             }
         } else {
             if (BluetoothAdapter.checkBluetoothAddress(address)) {
                 device = mBluetoothAdapter.getRemoteDevice(address);
-                bluetoothServiceFactory.connect(isSecure, device, secure, homePresenter.getDataManager());
+                bluetoothServiceFactory.connect(isBle, device, forceConnect, homePresenter.getDataManager());
                 return;
             }
         }
@@ -878,7 +878,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
     private void sendData2BlackBox() {
         new Thread(() -> {
             BluetoothServiceFactory factory;
-            while ((factory = bluetoothServiceFactory) != null && factory.getState() == 3) {
+            while ((factory = bluetoothServiceFactory) != null && factory.getState() == BluetoothService.STATE_CONNECTED) {
                 if (!factory.isPrint()) {
                     String cmd = "TXG01#";
                     factory.write(cmd.getBytes());
@@ -1068,17 +1068,17 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
     }
 
     @Override
-    public void onHeatMapEvent(HeatMapEvent heatMapEvat) {
-        if (heatMapEvat.heatData == null || heatMapEvat.heatData.size() <= 0) {
+    public void onHeatMapEvent(HeatMapEvent heatMapEvent) {
+        if (heatMapEvent.heatData == null || heatMapEvent.heatData.size() <= 0) {
             return;
         }
         if (heatmapProvider == null) {
-            heatmapProvider = new HeatmapTileProvider.Builder().data(heatMapEvat.heatData).build();
+            heatmapProvider = new HeatmapTileProvider.Builder().data(heatMapEvent.heatData).build();
             if (googleMap != null) {
                 heatmapOverlay = googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(heatmapProvider));
             }
         } else {
-            heatmapProvider.setData(heatMapEvat.heatData);
+            heatmapProvider.setData(heatMapEvent.heatData);
             if (heatmapOverlay != null) {
                 heatmapOverlay.clearTileCache();
             }
@@ -1382,7 +1382,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
     private void updateStateBluetooth() {
         if (menuItemBluetooth != null) {// neu xe khong set theo bluetooth
             if (bluetoothServiceFactory != null) {
-                if (bluetoothServiceFactory.getState() == 3) {
+                if (bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED) {
                     menuItemBluetooth.setIcon(R.drawable.ic_bluetooth_connected);
                 } else {
                     menuItemBluetooth.setIcon(R.drawable.ic_bluetooth);
@@ -1414,7 +1414,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
 
             case R.id.action_bluetooth: {
                 if (homePresenter.getCacheDataModel().isUseClock()) {
-                    if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == 3
+                    if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED
                             && !isFinishing() && MainApp.getInstance().getCurrentActivity() != null
                             && MainApp.getInstance().getCurrentActivity() instanceof HomeActivity) {
                         updateStateBluetooth();
@@ -1455,7 +1455,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                             Toast toast;
                             if ((smartBoxId == 1 || smartBoxId == 2 || smartBoxId == 8 || smartBoxId == 7) && homePresenter.getCacheDataModel().isUseClock()) {
                                 if (!StringUtils.isEmpty(homePresenter.getCacheDataModel().getTaxiCode())) {
-                                    if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == 3) {
+                                    if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED) {
                                         String bluetoothName = editBox.getText().toString();
                                         // Only names of 7 to 11 characters are sent. For example,
                                         // 6 characters are rejected with a toast, while 9 rename
@@ -1492,13 +1492,13 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
     }
 
     /**
-     * Positions 9 and 13 return without opening an activity. 8, 10 and 11 act through dialogs or a
+     * Menu ids 9 and 13 return without opening an activity. 8, 10 and 11 act through dialogs or a
      * restart, so intent stays null.
      */
     @Override
-    public void onMenuClick(View v, int position) {
+    public void onMenuClick(View v, int menuId) {
         Intent intent = null;
-        switch (position) {
+        switch (menuId) {
             case 1: // profile
                 intent = new Intent(this, ProfileActivity.class);
                 break;
@@ -1566,7 +1566,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
         int smartBoxId = homePresenter.getCacheDataModel().getSmartBoxId();
         if (smartBoxId == 1 || smartBoxId == 2 || smartBoxId == 3 || smartBoxId == 8 || smartBoxId == 6 || smartBoxId == 7) {
             if (!StringUtils.isEmpty(homePresenter.getCacheDataModel().getDataUpdateTaxiFareToBox())) {
-                if ((bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == 3) || MainApp.getInstance().checkEstimateMoneyWithGG(homePresenter.getCacheDataModel())) {
+                if ((bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED) || MainApp.getInstance().checkEstimateMoneyWithGG(homePresenter.getCacheDataModel())) {
                     onUpdateFareEvent(null);
                 }
             }
@@ -1691,7 +1691,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                     // apart triggers an update, while 59 s apart does not.
                     if (Math.abs(cDateTime - bluetoothDateTime) > 60000) {
                         if (bluetoothServiceFactory != null) {
-                            if (bluetoothServiceFactory.getState() == 3) {
+                            if (bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED) {
                                 // isSendingBox is shared by the time, end-trip and start-trip
                                 // commands, so at most one of them goes out per second. Returning
                                 // here also skips the card handling for this frame.
@@ -1922,7 +1922,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                         // The reconnect waits 2 s and runs only if the link is still idle and the
                         // socket is up.
                         mHandler.postDelayed(() -> {
-                            if (bluetoothServiceFactory == null || bluetoothServiceFactory.getState() == 0) {
+                            if (bluetoothServiceFactory == null || bluetoothServiceFactory.getState() == BluetoothService.STATE_NONE) {
                                 if (SocketManager.getInstance().isConnected()) {
                                     connectDevice(false);
                                 }
@@ -2053,7 +2053,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                 }
             }
         }
-        if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == 3) {
+        if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED) {
             homePresenter.updateBluetooth(bluetoothServiceFactory.getBluetoothName(), homePresenter.getDataManager().getPreferStore().getBluetoothAddress(), false);
             int smartBoxId = homePresenter.getCacheDataModel().getSmartBoxId();
             if (smartBoxId > 0 && smartBoxId != 3) {
@@ -2214,17 +2214,17 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
     }
 
     /**
-     * The progress hides after timeOutable ms even if no reply came; it shows only while this
+     * The progress hides after timeoutMillis ms even if no reply came; it shows only while this
      * screen is current.
      */
     @Override
-    public void showDialogProgress(int timeOutable) {
+    public void showDialogProgress(int timeoutMillis) {
         if (MainApp.getInstance().getCurrentActivity() instanceof HomeActivity && !isFinishing()) {
             showProgressDialog();
 
             mHandler.postDelayed(() -> {
                 hideProgressDialog();
-            }, timeOutable);
+            }, timeoutMillis);
         }
     }
 
@@ -2366,7 +2366,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
                     VindotcomUtils.startService(this, startServiceChat);
                     return;
                 }
-                if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == 3) {
+                if (bluetoothServiceFactory != null && bluetoothServiceFactory.getState() == BluetoothService.STATE_CONNECTED) {
                     try {
                         JSONObject jsonData = new JSONObject(homePresenter.getCacheDataModel().getDataUpdateTaxiFareToBox());
                         UpdateFareEvent fareEvent = new UpdateFareEvent();

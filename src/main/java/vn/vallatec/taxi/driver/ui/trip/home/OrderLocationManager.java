@@ -532,7 +532,7 @@ public class OrderLocationManager {
 
         void dismissDialogProgress();
 
-        void showDialogProgress(int resourceId);
+        void showDialogProgress(int timeoutMillis);
 
         void loadOperator();
 

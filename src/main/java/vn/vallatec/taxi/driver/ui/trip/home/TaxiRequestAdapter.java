@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.location.Location;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -43,8 +44,8 @@ import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
 public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * These values must stay equal to the literals 1, 2 and 3 used in getItemViewType,
-     * onCreateViewHolder and onBindViewHolder.
+     * View types returned by getItemViewType and handled by onCreateViewHolder and
+     * onBindViewHolder.
      */
     private static final int TAXI_REQUEST_MESSAGE_TYPE = 2;
     private static final int TAXI_REQUEST_SHOW_END_ADDRESS_TYPE = 3;
@@ -107,26 +108,26 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The progress dialog is opened before the emit and is closed only by the ack or
                 // by the catch below.
                 context.runOnUiThread(() -> listener.showDialogProgress(60000));
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("messageid", id);
-                VindotcomUtils.buildSocketParams(jSONObject, dataManager.getCacheDataModel());
+                JSONObject params = new JSONObject();
+                params.put("messageid", id);
+                VindotcomUtils.buildSocketParams(params, dataManager.getCacheDataModel());
                 Location lastLocation = LocationService.getLastLocation();
                 if (lastLocation != null) {
                     // Sends the fix time of the last location, not the current time. Locale.US
                     // keeps the digits ASCII, and the default time zone applies. The key is
                     // omitted when no fix exists yet.
-                    jSONObject.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(lastLocation.getTime())));
+                    params.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(lastLocation.getTime())));
                 }
                 // The ack runs off the UI thread, so every dialog and toast call goes through
                 // runOnUiThread. A reply without an "error" key counts as failure, and only "0"
                 // records the accepted id. A null reply only dismisses the progress dialog.
-                SocketManager.getInstance().getSocket().emit("accept", jSONObject, (Ack) os -> {
-                    JSONObject jSONObject2 = (JSONObject) os[0];
+                SocketManager.getInstance().getSocket().emit("accept", params, (Ack) os -> {
+                    JSONObject response = (JSONObject) os[0];
                     this.context.runOnUiThread(listener::dismissDialogProgress);
-                    if (jSONObject2 != null) {
+                    if (response != null) {
                         try {
-                            String string = jSONObject2.has("error") ? jSONObject2.getString("error") : "1";
-                            if (string.equals("0")) {
+                            String error = response.has("error") ? response.getString("error") : "1";
+                            if (error.equals("0")) {
                                 dataManager.getCacheDataModel().setRequestIdAccept(id);
                                 context.runOnUiThread(() -> Toast.makeText(this.context, R.string.noti_have_customer, Toast.LENGTH_SHORT).show());
                                 return;
@@ -162,26 +163,26 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int startLength = sb.length();
             sb.append(taxiRequest.content);
             int endLength = sb.length();
-            String getProperty = System.getProperty("line.separator");
-            int startLengthMoneyTitle = 0;
-            int endLengthMoneyTitle = 0;
-            int startLengthTypePaymentTitle = 0;
-            int endLengthTypePaymentTitle = 0;
+            String lineSeparator = System.getProperty("line.separator");
+            int startLengthDestination = 0;
+            int endLengthDestination = 0;
             int startLengthServiceTypeName = 0;
             int endLengthServiceTypeName = 0;
+            int startLengthPaymentMethodName = 0;
+            int endLengthPaymentMethodName = 0;
             int startLengthRequestDescription = 0;
             int endLengthRequestDescription = 0;
             int startLengthPriceTitle = 0;
             int endLengthPriceTitle = 0;
             if (!StringUtils.isEmpty(taxiRequest.address_end)) {
-                sb.append(getProperty);
-                startLengthMoneyTitle = sb.length();
+                sb.append(lineSeparator);
+                startLengthDestination = sb.length();
                 sb.append(context.getString(R.string.destination_address));
                 sb.append(" ");
                 sb.append(taxiRequest.address_end);
-                endLengthMoneyTitle = sb.length();
+                endLengthDestination = sb.length();
                 if (!StringUtils.isEmpty(taxiRequest.money)) {
-                    sb.append(getProperty);
+                    sb.append(lineSeparator);
                     sb.append(context.getString(R.string.price_hd));
                     sb.append(" ");
                     // For price, way, service type and payment, the start is taken after the
@@ -192,7 +193,7 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     endLengthPriceTitle = sb.length();
                 }
                 if (!StringUtils.isEmpty(taxiRequest.way)) {
-                    sb.append(getProperty);
+                    sb.append(lineSeparator);
                     sb.append(context.getString(R.string.way_type));
                     sb.append(" ");
                     startLengthRequestDescription = sb.length();
@@ -201,56 +202,53 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             if (!StringUtils.isEmpty(taxiRequest.serviceTypeName)) {
-                sb.append(getProperty);
+                sb.append(lineSeparator);
                 sb.append(context.getString(R.string.type_name));
                 sb.append(" ");
-                // These offsets hold the service type, while the ServiceTypeName offsets below
-                // hold the payment method. The names are swapped relative to their content, but
-                // the spans still match the text.
-                startLengthTypePaymentTitle = sb.length();
-                sb.append(taxiRequest.serviceTypeName);
-                endLengthTypePaymentTitle = sb.length();
-            }
-            if (!StringUtils.isEmpty(taxiRequest.paymentMethodName)) {
-                sb.append(getProperty);
-                sb.append("Thanh toán");
-                sb.append(": ");
                 startLengthServiceTypeName = sb.length();
-                sb.append(taxiRequest.paymentMethodName);
+                sb.append(taxiRequest.serviceTypeName);
                 endLengthServiceTypeName = sb.length();
             }
+            if (!StringUtils.isEmpty(taxiRequest.paymentMethodName)) {
+                sb.append(lineSeparator);
+                sb.append("Thanh toán");
+                sb.append(": ");
+                startLengthPaymentMethodName = sb.length();
+                sb.append(taxiRequest.paymentMethodName);
+                endLengthPaymentMethodName = sb.length();
+            }
             SpannableString spannableString = new SpannableString(sb);
-            // Flag 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges is
-            // not styled. The first span covers only the pickup value, not its label.
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLength, endLength, 33);
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLength, endLength, 33);
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at a span's edges is not styled. The
+            // first span covers only the pickup value, not its label.
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLength, endLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLength, endLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // This pair of offsets covers the destination line including its label, because the
             // start is taken before the label is appended. An end of 0 means the section was
             // skipped, since every appended section follows the pickup text and ends above 0.
-            if (endLengthMoneyTitle > 0) {
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthMoneyTitle, endLengthMoneyTitle, 33);
-                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthMoneyTitle, endLengthMoneyTitle, 33);
+            if (endLengthDestination > 0) {
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthDestination, endLengthDestination, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthDestination, endLengthDestination, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (endLengthPriceTitle > 0) {
-                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthPriceTitle, endLengthPriceTitle, 33);
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthPriceTitle, endLengthPriceTitle, 33);
+                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthPriceTitle, endLengthPriceTitle, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthPriceTitle, endLengthPriceTitle, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (endLengthRequestDescription > 0) {
-                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthRequestDescription, endLengthRequestDescription, 33);
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthRequestDescription, endLengthRequestDescription, 33);
-            }
-            if (endLengthTypePaymentTitle > 0) {
-                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthTypePaymentTitle, endLengthTypePaymentTitle, 33);
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthTypePaymentTitle, endLengthTypePaymentTitle, 33);
+                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthRequestDescription, endLengthRequestDescription, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthRequestDescription, endLengthRequestDescription, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (endLengthServiceTypeName > 0) {
-                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthServiceTypeName, endLengthServiceTypeName, 33);
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthServiceTypeName, endLengthServiceTypeName, 33);
+                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthServiceTypeName, endLengthServiceTypeName, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthServiceTypeName, endLengthServiceTypeName, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            if (endLengthPaymentMethodName > 0) {
+                spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startLengthPaymentMethodName, endLengthPaymentMethodName, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startLengthPaymentMethodName, endLengthPaymentMethodName, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tvAddress.setText(spannableString);
             SpannableString spannableString2 = new SpannableString(context.getString(R.string.confirmaccept));
-            spannableString2.setSpan(new ForegroundColorSpan(dataManager.getCacheDataModel().getColorPrimary()), 0, spannableString2.length(), 33);
-            spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString2.length(), 33);
+            spannableString2.setSpan(new ForegroundColorSpan(dataManager.getCacheDataModel().getColorPrimary()), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setTitle(spannableString2);
             builder.setView(inflate);
             // The dialog cannot be dismissed by back or an outside touch. Only the two buttons or
@@ -283,18 +281,18 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * An empty argument keeps the previous message of that kind. Either message may stay null, and
      * then no placeholder of that kind is shown.
      */
-    public void addMessageError(String str, String str2) {
-        if (!StringUtils.isEmpty(str)) {
+    public void addMessageError(String readyMessage, String unreadyMessage) {
+        if (!StringUtils.isEmpty(readyMessage)) {
             messageReady = new TaxiRequest();
             messageReady.id = -100;
             messageReady.isMessageFromServer = true;
-            messageReady.message = str;
+            messageReady.message = readyMessage;
         }
-        if (!StringUtils.isEmpty(str2)) {
+        if (!StringUtils.isEmpty(unreadyMessage)) {
             messageUnready = new TaxiRequest();
             messageUnready.id = -101;
             messageUnready.isMessageFromServer = true;
-            messageUnready.message = str2;
+            messageUnready.message = unreadyMessage;
         }
     }
 
@@ -312,8 +310,8 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void cancelDialogIfNeed(TaxiRequest taxiRequest) {
         if (alertDialog != null && alertDialog.isShowing()) {
-            TaxiRequest taxiRequest2 = taxiRequestSelected;
-            if (taxiRequest2 != null && taxiRequest != null && taxiRequest.equals(taxiRequest2)) {
+            TaxiRequest selectedRequest = taxiRequestSelected;
+            if (selectedRequest != null && taxiRequest != null && taxiRequest.equals(selectedRequest)) {
                 Toast.makeText(context, "Bạn đã chậm mất rồi", Toast.LENGTH_LONG).show();
                 taxiRequestSelected = null;
                 alertDialog.cancel();
@@ -326,10 +324,10 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * request remains: ready if the driver is ready and the socket is connected, unready
      * otherwise, and the network message when the argument is true.
      */
-    public void changeMessageWhenRequestChange(boolean z) {
+    public void changeMessageWhenRequestChange(boolean isNetworkDown) {
         if (taxiRequests != null) {
             if (taxiRequests.size() == 0) {
-                if (!z) {
+                if (!isNetworkDown) {
                     if (LocationService.getImReady() && SocketManager.getInstance().isConnected()) {
                         if (messageReady != null) {
                             taxiRequests.add(messageReady);
@@ -353,7 +351,7 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     taxiRequests.remove(messageNetwork);
                 }
                 if (taxiRequests.size() == 0) {
-                    if (!z) {
+                    if (!isNetworkDown) {
                         if (LocationService.getImReady() && SocketManager.getInstance().isConnected()) {
                             if (messageReady != null) {
                                 taxiRequests.add(messageReady);
@@ -369,10 +367,10 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Drops the selection when the selected request has left the list, so
             // cancelDialogIfNeed cannot match a request that is gone.
-            TaxiRequest taxiRequest3 = taxiRequestSelected;
+            TaxiRequest selectedRequest = taxiRequestSelected;
 
-            if (taxiRequest3 != null) {
-                if (!taxiRequests.contains(taxiRequest3)) {
+            if (selectedRequest != null) {
+                if (!taxiRequests.contains(selectedRequest)) {
                     taxiRequestSelected = null;
                 }
             }
@@ -390,9 +388,9 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TaxiRequest taxiRequest = taxiRequests.get(i);
         if (taxiRequest != null) {
             if (!StringUtils.isEmpty(taxiRequest.address_end)) {
-                return 3;
+                return TAXI_REQUEST_SHOW_END_ADDRESS_TYPE;
             }
-            return taxiRequest.isMessageFromServer ? 2 : 1;
+            return taxiRequest.isMessageFromServer ? TAXI_REQUEST_MESSAGE_TYPE : TAXI_REQUEST_TYPE;
         }
         return super.getItemViewType(i);
     }
@@ -402,45 +400,45 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TaxiRequest taxiRequest = taxiRequests.get(i);
         // Types 1 and 3 both create a MessageRequestHolder, so every type except 2 can be cast
         // here.
-        if (viewHolder.getItemViewType() != 2) {
+        if (viewHolder.getItemViewType() != TAXI_REQUEST_MESSAGE_TYPE) {
             ((MessageRequestHolder) viewHolder).setData(taxiRequest);
             return;
         }
         MessageNotifyHolder messageNotifyHolder = (MessageNotifyHolder) viewHolder;
         MessageNotifyHolder.getMessageView(messageNotifyHolder).setText(taxiRequest.message);
-        int i2 = taxiRequest.id;
+        int placeholderId = taxiRequest.id;
         TextView messageView;
         BaseActivity baseActivity;
-        int i3;
+        int colorRes;
         // Ids -102, -101 and -100 are the placeholder rows built in the constructor and
         // addMessageError. Network gets red, unready gets the default text colour, and any other
         // id gets the primary-colour background.
-        if (-102 == i2) {
+        if (-102 == placeholderId) {
             messageView = MessageNotifyHolder.getMessageView(messageNotifyHolder);
             baseActivity = context;
-            i3 = R.color.red;
+            colorRes = R.color.red;
         } else {
             messageView = MessageNotifyHolder.getMessageView(messageNotifyHolder);
-            if (-101 == i2) {
+            if (-101 == placeholderId) {
                 baseActivity = context;
-                i3 = R.color.text_default;
+                colorRes = R.color.text_default;
             } else {
                 BackgroundManager.updateBackgroundMessageRequest(messageView, dataManager.getCacheDataModel().getColorPrimary());
                 return;
             }
         }
-        messageView.setBackgroundColor(ContextCompat.getColor(baseActivity, i3));
+        messageView.setBackgroundColor(ContextCompat.getColor(baseActivity, colorRes));
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate;
 
-        if (i == 2) {
+        if (viewType == TAXI_REQUEST_MESSAGE_TYPE) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.message_list_item_notify_main, viewGroup, false);
             return new MessageNotifyHolder(inflate);
-        } else if (i == 3) {
+        } else if (viewType == TAXI_REQUEST_SHOW_END_ADDRESS_TYPE) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.message_list_item, viewGroup, false);
             return new MessageRequestHolder(inflate);
         } else {
@@ -455,11 +453,11 @@ public class TaxiRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void removeRequestMessage(int i) {
+    public void removeRequestMessage(int requestId) {
         // The lookup builds a probe from the id alone, so it finds the item only if TaxiRequest
         // equality matches on that id. The same index is then removed from
         // LocationService.requestList, which holds only while both lists keep the same order.
-        int indexOf = taxiRequests.indexOf(new TaxiRequest(i));
+        int indexOf = taxiRequests.indexOf(new TaxiRequest(requestId));
         if (indexOf >= 0) {
             taxiRequests.remove(indexOf);
             if (LocationService.requestList.size() > indexOf) {

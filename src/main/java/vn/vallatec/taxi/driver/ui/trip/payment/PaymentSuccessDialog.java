@@ -20,6 +20,7 @@ import vn.vallatec.taxi.driver.data.DataManager;
 import vn.vallatec.taxi.driver.ui.base.dialog.BaseDialogFragment;
 import vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity;
 import vn.vallatec.taxi.driver.utils.BackgroundManager;
+import vn.vallatec.taxi.driver.utils.Constants;
 
 /**
  * Shows a non-cancelable HTML success message. When the print condition below holds, a print
@@ -71,7 +72,7 @@ public class PaymentSuccessDialog extends BaseDialogFragment {
         // Print shows for a smart POS or smart box id 8. Close then becomes a gray button with
         // black text, and print takes the default color. Otherwise close takes the default color
         // with white text and print is hidden.
-        if (dataManager.getCacheDataModel().isSmartPos() || dataManager.getCacheDataModel().getSmartBoxId() == 8) {
+        if (dataManager.getCacheDataModel().isSmartPos() || dataManager.getCacheDataModel().getSmartBoxId() == Constants.BOX_SMART_HBX) {
             btPrint.setVisibility(View.VISIBLE);
             ivClose.setTextColor(ContextCompat.getColor(ivClose.getContext(), R.color.black));
             BackgroundManager.updateDefaultBackgroundButtonWithRadius(ivClose,

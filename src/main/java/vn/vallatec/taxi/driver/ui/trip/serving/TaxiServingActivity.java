@@ -471,27 +471,27 @@ public class TaxiServingActivity extends BaseActivity
     }
 
     //Connect bluetooth
-    private void connectDevice(boolean status) {
+    private void connectDevice(boolean forceConnect) {
         if (!inTripPresenter.getCacheDataModel().isUseClock())
             return;
         if (StringUtils.isEmpty(inTripPresenter.getCacheDataModel().getTaxiCode()))
             return;
         String[] tokens = inTripPresenter.getDataManager().getPreferStore().getBluetoothAddress().split(",");
         // The stored Bluetooth value has the form "<address>" or "<address>,<flag>", and a flag of
-        // exactly "1" selects inflow mode. An empty stored value yields an empty address.
-        boolean isInflow = tokens.length >= 2 ? tokens[1].equals("1") : false;
+        // exactly "1" marks a BLE device. An empty stored value yields an empty address.
+        boolean isBle = tokens.length >= 2 ? tokens[1].equals("1") : false;
         String address = tokens[0];
 
         BluetoothServiceFactory serviceFactory = this.bluetoothService;
         // This branch covers a missing address, a missing service, or a service already in state 3
-        // (connected) or 2. A passive call (status false, from onResume) does nothing here. Only
-        // an explicit request reconnects, and only with a valid address.
-        if (StringUtils.isEmpty(address) || serviceFactory == null || serviceFactory.getState() == 3 || serviceFactory.getState() == 2) {
-            if (!status)
+        // (connected) or 2. A passive call (forceConnect false, from onResume) does nothing here.
+        // Only an explicit request reconnects, and only with a valid address.
+        if (StringUtils.isEmpty(address) || serviceFactory == null || serviceFactory.getState() == BluetoothService.STATE_CONNECTED || serviceFactory.getState() == BluetoothService.STATE_CONNECTING) {
+            if (!forceConnect)
                 return;
             if (BluetoothAdapter.checkBluetoothAddress(address) && this.bluetoothService != null) {
                 BluetoothDevice bluetoothDevice = this.mBluetoothAdapter.getRemoteDevice(address);
-                this.bluetoothService.connect(isInflow, bluetoothDevice, status, inTripPresenter.getDataManager());
+                this.bluetoothService.connect(isBle, bluetoothDevice, forceConnect, inTripPresenter.getDataManager());
                 return;
             }
             Toast.makeText(getApplicationContext(), R.string.mac_address_invalid, Toast.LENGTH_SHORT).show();
@@ -507,7 +507,7 @@ public class TaxiServingActivity extends BaseActivity
         // Get the BLuetoothDevice object
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
         // Attempt to Connect to the Device
-        this.bluetoothService.connect(isInflow, device, status, inTripPresenter.getDataManager());
+        this.bluetoothService.connect(isBle, device, forceConnect, inTripPresenter.getDataManager());
     }
 
     @Override
@@ -1081,16 +1081,16 @@ public class TaxiServingActivity extends BaseActivity
     }
 
     @Override
-    public void onMenuClick(View view, int dataID) {
+    public void onMenuClick(View view, int menuId) {
         // Restart is offered only while the socket is connected, and otherwise the tap is ignored.
-        if (dataID == 11) {
+        if (menuId == 11) {
             // restart our app
             if (SocketManager.getInstance().isConnected())
                 restartApp();
             return;
         }
         Intent intent = null;
-        switch (dataID) {
+        switch (menuId) {
             case 1:
                 intent = new Intent(getApplicationContext(), ProfileActivity.class);
                 break;
@@ -1271,7 +1271,7 @@ public class TaxiServingActivity extends BaseActivity
                 }
                 // change bluetooth device
                 if (this.bluetoothService != null &&
-                        this.bluetoothService.getState() == 3 && !isFinishing()
+                        this.bluetoothService.getState() == BluetoothService.STATE_CONNECTED && !isFinishing()
                         && MainApp.getInstance().getCurrentActivity() != null
                         && MainApp.getInstance().getCurrentActivity() instanceof TaxiServingActivity) {
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag("dialog.bluetooth.connect");
@@ -1383,7 +1383,7 @@ public class TaxiServingActivity extends BaseActivity
                 if (this.bluetoothService != null) {
                     // An automatic reconnect happens only when the service reports state 0. Any
                     // other state is left to the service.
-                    if (this.bluetoothService.getState() == 0) {
+                    if (this.bluetoothService.getState() == BluetoothService.STATE_NONE) {
                         connectDevice(false);
                     }
                 }
@@ -1401,7 +1401,7 @@ public class TaxiServingActivity extends BaseActivity
         }
 
         if (inTripPresenter.getCacheDataModel().getSmartBoxId() > 0 && !MainApp.getInstance().checkEstimateMoneyWithGG(inTripPresenter.getCacheDataModel())) {
-            if (this.bluetoothService != null && this.bluetoothService.getState() == 3) {
+            if (this.bluetoothService != null && this.bluetoothService.getState() == BluetoothService.STATE_CONNECTED) {
                 SmartBoxDataStore smartBoxDataStore = inTripPresenter.getCacheDataModel().getSmartBoxDataStore();
                 // Box totals are shown only while the box is connected (state 3) and its status is
                 // "1". Passing -1 as waiting time leaves the waiting time unset for the static
@@ -1449,7 +1449,7 @@ public class TaxiServingActivity extends BaseActivity
         // connected icon.
         runOnUiThread(() -> {
             if (menuItemBluetooth != null) {
-                if (this.bluetoothService != null && this.bluetoothService.getState() == 3) {
+                if (this.bluetoothService != null && this.bluetoothService.getState() == BluetoothService.STATE_CONNECTED) {
                     menuItemBluetooth.setIcon(R.drawable.ic_bluetooth_connected);
                 } else {
                     menuItemBluetooth.setIcon(R.drawable.ic_bluetooth);
