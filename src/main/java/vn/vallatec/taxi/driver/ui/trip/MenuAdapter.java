@@ -129,6 +129,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
     }
 
     public interface OnItemMenuClickListener {
-        void onMenuClick(View view, int id);
+        void onMenuClick(View view, int menuId);
     }
 }

@@ -221,7 +221,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         View ivPrint = findViewById(R.id.ivPrint);
         ivPrint.setOnClickListener(view -> print());
 
-        if (getResources().getBoolean(R.bool.is_smart_pos) || invoicePresenter.getCacheDataModel().getSmartBoxId() == 8) {
+        if (getResources().getBoolean(R.bool.is_smart_pos) || invoicePresenter.getCacheDataModel().getSmartBoxId() == Constants.BOX_SMART_HBX) {
             ivPrint.setVisibility(View.VISIBLE);
         } else {
             ivPrint.setVisibility(View.GONE);
@@ -1610,7 +1610,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(this, "Ch\u01b0a k\u00ea\u0301t n\u00f4\u0301i \u0111\u01b0\u01a1\u0323c v\u01a1\u0301i ma\u0301y in", Toast.LENGTH_LONG).show();
             }
         } else {
-            if (invoicePresenter.getCacheDataModel().getSmartBoxId() == 8) {
+            if (invoicePresenter.getCacheDataModel().getSmartBoxId() == Constants.BOX_SMART_HBX) {
                 if (bluetoothFactory == null || bluetoothFactory.getState() != 3) {
                     Toast.makeText(this, R.string.please_connect_bluetooth, Toast.LENGTH_LONG).show();
                 } else {
