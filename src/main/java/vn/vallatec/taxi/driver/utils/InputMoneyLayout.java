@@ -143,15 +143,15 @@ public class InputMoneyLayout extends FrameLayout {
             // range of 10000..5000000 gives 20000, 200000, 2000000.
             if (edDeposit > 0 && edDeposit <= 100) {
                 money = minMoneyNext(edDeposit);
-                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
+                if (isWithinLimits(money))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
                 money *= 10;
-                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
+                if (isWithinLimits(money))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
                 money *= 10;
-                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
+                if (isWithinLimits(money))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
             } else {
@@ -171,15 +171,15 @@ public class InputMoneyLayout extends FrameLayout {
             // stays empty.
             if (edDeposit > 0 && edDeposit <= 1000) {
                 money = minMoneyNext(edDeposit);
-                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
+                if (isWithinLimits(money))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
                 money *= 10;
-                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
+                if (isWithinLimits(money))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
 
                 money *= 10;
-                if (money >= minIncome && (maxIncome <= 0 || money <= maxIncome))
+                if (isWithinLimits(money))
                     moneySuggest.add(new MoneySuggest(VindotcomUtils.getFormatCurrency(money), money));
             }
             // Only this branch notifies the adapter; the show-suggest branch relies on its caller
@@ -275,6 +275,11 @@ public class InputMoneyLayout extends FrameLayout {
 
     public long getRawValue(){
         return etAmount==null ?0 : etAmount.getRawValue();
+    }
+
+    /** A maxIncome of 0 or less means there is no maximum. */
+    private boolean isWithinLimits(long money) {
+        return money >= minIncome && (maxIncome <= 0 || money <= maxIncome);
     }
 
     public void setDataIncomeValidate(long minIncome, long maxIncome, long moneyStep, boolean isDeposit) {

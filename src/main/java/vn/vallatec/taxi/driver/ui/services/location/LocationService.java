@@ -330,9 +330,9 @@ public class LocationService extends Service implements LocationProvider.Locatio
                                 if (!requestList.contains(storeRequest)) {
                                     requestList.add(storeRequest);
                                 } else {
-                                    mServiceHandler.removeCallbacksAndMessages((storeRequest.id + "RemoveRequest").intern());
+                                    mServiceHandler.removeCallbacksAndMessages(removeRequestToken(storeRequest.id));
                                 }
-                                mServiceHandler.postAtTime(new RemoveRequestTask(storeRequest.id), (storeRequest.id + "RemoveRequest").intern(), time2);
+                                mServiceHandler.postAtTime(new RemoveRequestTask(storeRequest.id), removeRequestToken(storeRequest.id), time2);
                                 Collections.sort(requestList, new RequestListComparator());
                             }
                             sendMessageToUI("request", null);
@@ -516,13 +516,13 @@ public class LocationService extends Service implements LocationProvider.Locatio
             size = requestList.size();
             if (!requestList.contains(taxiRequest)) {
                 requestList.add(taxiRequest);
-                mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), (taxiRequest.id + "RemoveRequest").intern(), time);
+                mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), removeRequestToken(taxiRequest.id), time);
             } else {
                 // removeRequest also reports a delete for this id to the socket before the request is
                 // added back.
                 removeRequest(taxiRequest.id);
-                mServiceHandler.removeCallbacksAndMessages((taxiRequest.id + "RemoveRequest").intern());
-                mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), (taxiRequest.id + "RemoveRequest").intern(), time);
+                mServiceHandler.removeCallbacksAndMessages(removeRequestToken(taxiRequest.id));
+                mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), removeRequestToken(taxiRequest.id), time);
                 requestList.add(taxiRequest);
             }
             Collections.sort(requestList, new RequestListComparator());
@@ -909,7 +909,7 @@ public class LocationService extends Service implements LocationProvider.Locatio
             taxiEvent.messageid = requestId;
             taxiEvent.message = message;
             EventBus.getDefault().post(taxiEvent);
-            mServiceHandler.removeCallbacksAndMessages((requestId + "RemoveRequest").intern());
+            mServiceHandler.removeCallbacksAndMessages(removeRequestToken(requestId));
         }
     }
 
@@ -961,9 +961,9 @@ public class LocationService extends Service implements LocationProvider.Locatio
                     }
                     presenter.getCacheDataModel().addRequestsContinues(continuesRequest);
                     EventBus.getDefault().post(new TripContinueEvent(TripContinueEvent.TripContinueEnum.HAVE_TRIP));
-                    mServiceHandler.removeCallbacksAndMessages((continuesRequest.getId() + "TripContinues").intern());
+                    mServiceHandler.removeCallbacksAndMessages(tripContinuesToken(continuesRequest.getId()));
                     long time2 = SystemClock.uptimeMillis() + expiry;
-                    mServiceHandler.postAtTime(new RemoveTripContinuesTask(continuesRequest.getId()), (continuesRequest.getId() + "TripContinues").intern(), time2);
+                    mServiceHandler.postAtTime(new RemoveTripContinuesTask(continuesRequest.getId()), tripContinuesToken(continuesRequest.getId()), time2);
 
                     SocketManager.getInstance().sendReceived(tripId, "request2", "interval = " + interval + ", time_sent = " + timeSend, null);
                     if (presenter.getCacheDataModel().getRequestsContinues().size() > 0)
@@ -988,7 +988,7 @@ public class LocationService extends Service implements LocationProvider.Locatio
                     }
                 }
                 EventBus.getDefault().post(new TripContinueEvent(TripContinueEvent.TripContinueEnum.CANCEL_TRIP));
-                mServiceHandler.removeCallbacksAndMessages((continuesRequest.getId() + "TripContinues").intern());
+                mServiceHandler.removeCallbacksAndMessages(tripContinuesToken(continuesRequest.getId()));
                 SocketManager.getInstance().sendReceived(tripId, "delete2", "Delete by server", null);
                 if (presenter.getCacheDataModel().getRequestsContinues().size() <= 0)
                     stopAlertVibrator();
@@ -1364,6 +1364,19 @@ public class LocationService extends Service implements LocationProvider.Locatio
         public LocationService getService() {
             return LocationService.this;
         }
+    }
+
+    /**
+     * The handler token of a request's timeout. Handler compares tokens by identity, so the string
+     * is interned and every post and removal for one id uses the same object.
+     */
+    private static String removeRequestToken(int requestId) {
+        return (requestId + "RemoveRequest").intern();
+    }
+
+    /** The handler token of a continuation offer's timeout, interned as removeRequestToken's. */
+    private static String tripContinuesToken(int tripId) {
+        return (tripId + "TripContinues").intern();
     }
 
     /**
