@@ -7,7 +7,10 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,6 +84,27 @@ public class DeviceListActivity extends FragmentActivity {
 
         mBtAdapter.startDiscovery();
     }
+
+    /**
+     * Lists each device that classic discovery finds, and clears the scanning state when the
+     * discovery ends.
+     */
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                BluetoothModel model = new BluetoothModel(device.getName(), device.getAddress(), isBLEDevice(device), false);
+                if (!bluetoothModels.contains(model)) {
+                    bluetoothModels.add(model);
+                    bluetoothScannerAdapter.notifyDataSetChanged();
+                }
+            } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(intent.getAction())) {
+                setProgressBarIndeterminateVisibility(false);
+                setTitle(R.string.app_name);
+            }
+        }
+    };
 
     /**
      * Legacy LE callback, used on API 18 to 20.
@@ -206,6 +230,9 @@ public class DeviceListActivity extends FragmentActivity {
         // Setup the window
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(R.layout.activity_device_list);
+        IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        registerReceiver(mReceiver, filter);
         this.handler = new Handler(Looper.getMainLooper());
         // The adapter shares this same list, so rows added here appear after notifyDataSetChanged.
         bluetoothModels = new ArrayList<>();
@@ -295,6 +322,7 @@ public class DeviceListActivity extends FragmentActivity {
             this.handler.removeCallbacksAndMessages(null);
         }
         stopScanning();
+        unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 

@@ -118,7 +118,30 @@ public class BoxAndServiceJobsTest {
         assertEquals(BOX_MAC, backend.driverState(PHONE).get("bth_mac"));
     }
 
-    /** The alternative (v2) device list lists a box found by the BLE scan; picking it returns its address marked BLE. */
+    /** A box that is not paired shows in the device list once discovery finds it, and the scanning title goes when discovery ends. */
+    @Test
+    public void deviceListListsABoxFoundByDiscovery() {
+        backend.fitSmartBox(PHONE, 1, true, false);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice found = adapter.getRemoteDevice(BOX_MAC);
+        shadowOf(found).setName(BOX_NAME);
+        HomeActivity home = signInWithTheBox();
+
+        shadowOf(home).clickMenuItem(R.id.action_bluetooth);
+        DeviceListActivity list = host.waitFor(DeviceListActivity.class, Driver.WAIT);
+        RecyclerView rows = list.findViewById(R.id.rvDevicesBluetooth);
+        assertTrue(host.runUntil(Driver.WAIT, () -> "Scanning for devices...".contentEquals(list.getTitle())));
+        list.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(rows).contains(BOX_NAME)));
+        list.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        assertTrue(host.runUntil(Driver.WAIT, () -> list.getString(R.string.app_name).contentEquals(list.getTitle())));
+    }
+
+    /**
+     * The alternative (v2) device list lists a box found by the BLE scan and one found by discovery; picking the
+     * first returns its address marked BLE.
+     */
     @Test
     public void secondDeviceListReturnsABoxFoundByTheScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -140,6 +163,12 @@ public class BoxAndServiceJobsTest {
                 host.waitFor(vn.vallatec.taxi.driver.bluetooth.v2.DeviceListActivity.class, Driver.WAIT);
         RecyclerView rows = list.findViewById(R.id.rvDevicesBluetooth);
         assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(rows).contains("BLE Supported")));
+        BluetoothDevice classic = adapter.getRemoteDevice("00:15:83:30:56:78");
+        shadowOf(classic).setName("30A56789");
+        list.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, classic));
+        list.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        assertTrue(host.runUntil(Driver.WAIT, () -> Host.texts(rows).contains("30A56789")));
+        assertEquals(list.getString(R.string.app_name), list.getTitle().toString());
 
         Driver.tapRow(host, rows, 3);
         assertTrue(list.isFinishing());

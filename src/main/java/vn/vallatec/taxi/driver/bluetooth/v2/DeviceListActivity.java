@@ -7,7 +7,10 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,6 +53,9 @@ public class DeviceListActivity extends BaseActivity {
         getActivityComponent().inject(this);
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(R.layout.activity_device_list);
+        IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        registerReceiver(mReceiver, filter);
 
         // Runs the delayed setup and the 14 s scan timeout on the main thread.
         handler = new Handler(Looper.getMainLooper());
@@ -147,8 +153,30 @@ public class DeviceListActivity extends BaseActivity {
         // timeout so none of them outlives the activity.
         handler.removeCallbacksAndMessages(null);
         stopScanning();
+        unregisterReceiver(mReceiver);
         super.onDestroy();
     }
+
+    /**
+     * Lists each device that classic discovery finds, and clears the scanning state when the
+     * discovery ends.
+     */
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                BluetoothModel bluetoothModel = new BluetoothModel(device.getName(), device.getAddress(), isBLEDevice(device), false);
+                if (!bluetoothModels.contains(bluetoothModel)) {
+                    bluetoothModels.add(bluetoothModel);
+                    bluetoothScannerAdapter.notifyDataSetChanged();
+                }
+            } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(intent.getAction())) {
+                setProgressBarIndeterminateVisibility(false);
+                setTitle(R.string.app_name);
+            }
+        }
+    };
 
     private void doDiscovery() {
         setProgressBarIndeterminateVisibility(true);
