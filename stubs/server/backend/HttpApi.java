@@ -1288,7 +1288,9 @@ final class HttpApi implements HttpHandler {
         Handler checkPhone = r -> known(r.p("phone")) ? err("Số điện thoại đã được đăng ký.")
                 : done("Số điện thoại hợp lệ.");
         route("driver_registration/check_phone_exist", checkPhone);
-        route("driver_registration/check_phone_invitation_code", checkPhone);
+        route("driver_registration/check_phone_invitation_code", r ->
+                obj(store.seed, "invite_codes").containsValue(r.p("invitation_code")) ? checkPhone.handle(r)
+                        : err("Mã giới thiệu không hợp lệ."));
         route("driver_registration/generate_otp", r -> {
             if (r.p("phone").trim().length() < 8) return err("Số điện thoại không hợp lệ.");
             store.issueOtp("reg:" + r.p("phone"));

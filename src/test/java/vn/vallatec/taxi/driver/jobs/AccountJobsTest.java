@@ -233,6 +233,10 @@ public class AccountJobsTest {
         assertEquals("Số điện thoại đã được đăng ký.", error.getText().toString());
 
         type(form, R.id.etPhoneNumber, phone);
+        type(form, R.id.etInviteCode, "LX9999");
+        form.findViewById(R.id.btRegister).performClick();
+        assertTrue(host.runUntil(Driver.WAIT, () -> "Mã giới thiệu không hợp lệ.".equals(error.getText().toString())));
+
         type(form, R.id.etInviteCode, "LX0101");
         form.findViewById(R.id.btRegister).performClick();
         SignUpCheckOTPFragment otpStep = waitForStep(signUp, SignUpCheckOTPFragment.class);

@@ -150,7 +150,8 @@ public interface ApiService {
     Observable<DataParser> checkPhoneRegistration(@Url String url,
                                                   @Field("phone") String phone,
                                                   @Field("company_id") int company_id,
-                                                  @Field("province_id") String province_id);
+                                                  @Field("province_id") String province_id,
+                                                  @Field("invitation_code") String invitation_code);
 
     // Gửi yêu cầu lấy OTP
     @FormUrlEncoded

@@ -106,7 +106,7 @@ public class SignUpPhonePresenter<V extends SignUpPhoneContract.View>
             service = "driver_registration/check_phone_invitation_code";
         }
         getCompositeDisposable().add(getDataManager().getApiService()
-                .checkPhoneRegistration(service, phone, 2, provinceId)
+                .checkPhoneRegistration(service, phone, 2, provinceId, StringUtils.isEmpty(inviteCode) ? null : inviteCode)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> getMvpView().showCheckPhoneData(response),
