@@ -139,13 +139,13 @@ public class BlackBoxHBXParsing implements BlackBoxParsing{
         return bytes;
     }
     /**
-     * The frame is a fixed 23 bytes: "TOT7" plus the name, a checksum and CR LF. The encoded name
-     * may be at most 17 bytes; shorter names leave zero bytes at the end.
+     * The frame is "TOT7" plus the name, a checksum and CR LF, in 23 bytes. An encoded name of up to
+     * 16 bytes leaves zero bytes at the end; a longer one lengthens the frame to fit.
      */
     public static byte[] cmdRenameBluetooth(String deviceNameId){
         String s = "TOT7" + deviceNameId;
         int dataLen = s.getBytes().length;
-        byte[] bytes = new byte[23];
+        byte[] bytes = new byte[Math.max(23, dataLen + 3)];
         int i = 0;
         for (byte aByte : s.getBytes()) {
             bytes[i] = aByte;

@@ -54,6 +54,21 @@ public class BlackBoxParsingTest {
         assertSame(factory.getBlackBoxParsing(4), factory.getBlackBoxParsing(4));
     }
 
+    /** The HBX box's rename frame keeps its 23 bytes for a plate, and a 17-byte name still ends in its checksum and CR LF. */
+    @Test
+    public void hbxRenameFrameEndsInItsChecksumAndCrLf() {
+        byte[] plate = BlackBoxHBXParsing.cmdRenameBluetooth("30A12345");
+        assertEquals(23, plate.length);
+        assertEquals(VindotcomUtils.checkSum(plate, 12), plate[12]);
+        assertEquals(13, plate[13]);
+        assertEquals(10, plate[14]);
+
+        byte[] name = BlackBoxHBXParsing.cmdRenameBluetooth("30A12345678901234");
+        assertEquals(VindotcomUtils.checkSum(name, 21), name[21]);
+        assertEquals(13, name[22]);
+        assertEquals(10, name[name.length - 1]);
+    }
+
     @Test
     public void smartTaxiMetFramesGiveTheTripOrTheShiftState() {
         // A running trip (box state '3'): 2.5 km with the passenger after 5 min of waiting.
