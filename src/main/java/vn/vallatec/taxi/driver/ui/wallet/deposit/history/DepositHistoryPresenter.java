@@ -19,17 +19,17 @@ public class DepositHistoryPresenter<V extends DepositHistoryContract.View>
     }
 
     /**
-     * Requests one page of up to 10 entries starting at offset. The call runs on the io scheduler
+     * Requests page number page, of up to 10 entries. The call runs on the io scheduler
      * and the result arrives on the ui scheduler, so the view may be touched in the callbacks.
      */
     @Override
-    public void loadData(int offset) {
+    public void loadData(int page) {
         // The subscription is held in the presenter's composite disposable rather than kept by the
         // caller.
         getCompositeDisposable()
                 .add(getDataManager()
                         .getApiService()
-                        .getDepositsHistory(offset, 10)
+                        .getDepositsHistory(page, 10)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(response -> {
