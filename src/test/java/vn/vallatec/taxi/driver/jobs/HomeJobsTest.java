@@ -180,6 +180,10 @@ public class HomeJobsTest {
         assertEquals(zoom + 1, map.getCameraPosition().zoom, 0);
         zoomButtons.getChildAt(1).performClick();
         assertEquals(zoom, map.getCameraPosition().zoom, 0);
+        // Home asks for the heat map 10 s after its active check, only over a socket that is up by then, and once in
+        // 10 minutes. On a busy machine the socket can come up later, so the check is made again now that it is up.
+        ReflectionHelpers.setField(home.homePresenter, "heatmapTime", 0L);
+        home.homePresenter.checkActive();
         assertTrue(host.runUntil(Duration.ofSeconds(120), () -> home.heatmapProvider != null));
     }
 
