@@ -19,7 +19,7 @@ public class DepositHistoryPresenter<V extends DepositHistoryContract.View>
     }
 
     /**
-     * Requests page number page, of up to 10 entries. The call runs on the io scheduler
+     * Requests the given page (from 1) of up to 10 entries. The call runs on the io scheduler
      * and the result arrives on the ui scheduler, so the view may be touched in the callbacks.
      */
     @Override
